@@ -1,0 +1,22 @@
+package com.android.commonlibs;
+
+/**
+ * Ids of layout binding variables; each value must stay unique.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int avatar = 1;
+
+  public static final int bean = 2;
+
+  public static final int data = 3;
+
+  public static final int onClick = 4;
+
+  public static final int order = 5;
+
+  public static final int presenter = 6;
+
+  public static final int qr_code = 7;
+}

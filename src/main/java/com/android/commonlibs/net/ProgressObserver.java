@@ -1,0 +1,30 @@
+package com.android.commonlibs.net;
+
+import com.android.commonlibs.mvp.BaseContract;
+
+/**
+ * 页面对应progress显示加载中
+ */
+public abstract class ProgressObserver<T> extends ApiObserver<T> {
+
+    private BaseContract.IBaseView mBaseView;
+
+    public ProgressObserver(BaseContract.IBaseView baseView) {
+        this.mBaseView = baseView;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mBaseView != null) {
+            mBaseView.showLoading();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (mBaseView != null) {
+            mBaseView.showContent();
+        }
+    }
+}

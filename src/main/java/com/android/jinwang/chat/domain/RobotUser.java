@@ -1,0 +1,12 @@
+package com.android.jinwang.chat.domain;
+
+import com.hyphenate.easeui.domain.EaseUser;
+
+public class RobotUser extends EaseUser {
+
+    public RobotUser(String username) {
+        super(username.toLowerCase());
+    }
+
+
+}

@@ -1,0 +1,114 @@
+package com.android.jinwang.ui.fragment.discovery.car;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.android.commonlibs.base.BaseTopbarFragment;
+import com.android.commonlibs.net.DialogObserver;
+import com.android.commonlibs.rx.RxSchedulersHelper;
+import com.android.jinwang.R;
+import com.android.jinwang.api.ApiClient;
+import com.android.jinwang.base.BaseUtils;
+import com.android.jinwang.databinding.FragmentCarSettledBinding;
+
+import java.io.File;
+import java.util.List;
+
+//入驻
+public class CarSettledFragment extends BaseTopbarFragment<FragmentCarSettledBinding> {
+    /**
+     * Merchant settlement: the user picks two images and uploads both.
+     */
+    public static CarSettledFragment newInstance() {
+        Bundle args = new Bundle();
+        CarSettledFragment fragment = new CarSettledFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_car_settled;
+    }
+
+    @Override
+    protected void initUI() {
+        super.initUI();
+        mBaseBinding.topbar.setTitle(R.string.merchants_settled);
+    }
+
+    /**
+     * Records which slot the next picker result fills: 1 means pic1, any other value pic2.
+     */
+    private int sel_postion;
+
+    @Override
+    protected void initData() {
+
+    }
+
+    /**
+     * Click listeners are attached only after the enter animation finishes.
+     */
+    @Override
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
+        super.onEnterAnimationEnd(savedInstanceState);
+        ((FragmentCarSettledBinding) mDataBinding).pic1.setOnClickListener(v -> {
+            sel_postion = 1;
+            BaseUtils.selectPicture(this, 1, true, null);
+        });
+        ((FragmentCarSettledBinding) mDataBinding).pic2.setOnClickListener(v -> {
+            sel_postion = 2;
+            BaseUtils.selectPicture(this, 1, true, null);
+        });
+
+        ((FragmentCarSettledBinding) mDataBinding).btnUpload.setOnClickListener(v -> {
+            // Each image view's tag holds the chosen local file path, so a null tag means that
+            // slot is still empty. Both are required.
+            if (((FragmentCarSettledBinding) mDataBinding).pic1.getTag() == null ||
+                    ((FragmentCarSettledBinding) mDataBinding).pic2.getTag() == null) {
+                showToast(R.string.please_full_info);
+            } else {
+                // The stored paths are sent as img1 and img2.
+                ApiClient.getCarApi().enter(ApiClient.toMap(new Object[][]{
+                        {"img1", ((FragmentCarSettledBinding) mDataBinding).pic1.getTag().toString()},
+                        {"img2", ((FragmentCarSettledBinding) mDataBinding).pic2.getTag().toString()}
+                })).compose(RxSchedulersHelper.io_main())
+                        .subscribe(new DialogObserver<Void>(this) {
+                            @Override
+                            protected void onApiSuccess(Void data, String msg) {
+                                showToast(msg);
+                                // On success, the server message is shown and the page closes.
+                                pop();
+                            }
+                        });
+            }
+        });
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only successful results with either of these two request codes are handled.
+        if (resultCode == Activity.RESULT_OK && (requestCode == 4096 ||
+                requestCode == 4097)) {
+            List<String> imagePath = BaseUtils.getImgPath(data);
+            // An empty selection leaves both slots unchanged.
+            if (imagePath.size() <= 0) {
+                return;
+            }
+
+            // Only the first returned path is used.
+            if (sel_postion == 1) {
+                ((FragmentCarSettledBinding) mDataBinding).pic1.setImageURI(Uri.fromFile(new File(imagePath.get(0))));
+                ((FragmentCarSettledBinding) mDataBinding).pic1.setTag(imagePath.get(0));
+            } else {
+                ((FragmentCarSettledBinding) mDataBinding).pic2.setImageURI(Uri.fromFile(new File(imagePath.get(0))));
+                ((FragmentCarSettledBinding) mDataBinding).pic2.setTag(imagePath.get(0));
+            }
+        }
+    }
+}
