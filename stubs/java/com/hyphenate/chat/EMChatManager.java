@@ -1,0 +1,98 @@
+/**
+ * Stand-in for the Hyphenate chat SDK's EMChatManager (the chat server can't be had): sends
+ * messages inside the in-memory service of EMClient and keeps them in the logged-in user's
+ * conversations. A one-to-one message sent to another account of the service lands, unread, in
+ * that account's conversation with the sender, unless the receiver has blacklisted the sender.
+ * Group messages stay in the sender's group conversation (group members live in the app's backend).
+ */
+package com.hyphenate.chat;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class EMChatManager {
+    private final EMClient client;
+
+    EMChatManager(EMClient client) {
+        this.client = client;
+    }
+
+    public void sendMessage(EMMessage message) {
+        synchronized (client) {
+            EMClient.Account me = client.currentAccount();
+            if (me == null || EMClient.isEmpty(message.getTo())) {
+                message.status = EMMessage.Status.FAIL;
+                return;
+            }
+            message.from = client.currentUser;
+            boolean group = message.getChatType() == EMMessage.ChatType.GroupChat;
+            conversation(me, message.getTo(), group ? EMConversation.EMConversationType.GroupChat
+                    : EMConversation.EMConversationType.Chat).addMessage(message);
+            message.status = EMMessage.Status.SUCCESS;
+            if (!group && !message.getTo().equals(client.currentUser)) {
+                EMClient.Account peer = client.accounts.get(message.getTo());
+                if (peer != null && !peer.blacklist.contains(message.getFrom())) {
+                    conversation(peer, message.getFrom(), EMConversation.EMConversationType.Chat)
+                            .addMessage(message.receivedCopy());
+                }
+            }
+        }
+    }
+
+    /** The logged-in user's conversation with this id, or null. */
+    public EMConversation getConversation(String id) {
+        synchronized (client) {
+            EMClient.Account me = client.currentAccount();
+            return me == null ? null : me.conversations.get(id);
+        }
+    }
+
+    public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        synchronized (client) {
+            EMClient.Account me = client.currentAccount();
+            if (me == null) {
+                return null;
+            }
+            EMConversation conversation = me.conversations.get(id);
+            if (conversation == null && createIfNotExists) {
+                conversation = conversation(me, id, type);
+            }
+            return conversation;
+        }
+    }
+
+    /** The logged-in user's conversations by id (a copy; empty when nobody is logged in). */
+    public Map<String, EMConversation> getAllConversations() {
+        synchronized (client) {
+            EMClient.Account me = client.currentAccount();
+            return me == null ? new LinkedHashMap<>() : new LinkedHashMap<>(me.conversations);
+        }
+    }
+
+    /** The service keeps every conversation in memory, so there is nothing to load. */
+    public void loadAllConversations() {
+    }
+
+    public int getUnreadMessageCount() {
+        int count = 0;
+        for (EMConversation conversation : getAllConversations().values()) {
+            count += conversation.getUnreadMsgCount();
+        }
+        return count;
+    }
+
+    public void markAllConversationsAsRead() {
+        for (EMConversation conversation : getAllConversations().values()) {
+            conversation.markAllMessagesAsRead();
+        }
+    }
+
+    private static EMConversation conversation(EMClient.Account account, String id, EMConversation.EMConversationType type) {
+        EMConversation conversation = account.conversations.get(id);
+        if (conversation == null) {
+            conversation = new EMConversation(id, type);
+            account.conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+}
