@@ -34,6 +34,7 @@ public abstract class BaseActivity<D extends ViewDataBinding> extends SupportAct
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         setStatusBar();
         LogKw.e("top activity is ---> " + this.getClass().getSimpleName());
 
@@ -154,7 +155,7 @@ public abstract class BaseActivity<D extends ViewDataBinding> extends SupportAct
 
     @Override
     public void showError(String title, String description) {
-        showError(title, description, null);
+        showError(title, description, null, null);
     }
 
     @Override
