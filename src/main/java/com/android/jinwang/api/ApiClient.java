@@ -86,7 +86,7 @@ public class ApiClient {
     /**
      * Each row needs at least two entries: a key, then a value.
      */
-    public static Map<String, String> toMap(String[][] params) {
+    public static Map<String, String> toMap(String[]... params) {
         Map<String, String> map = new HashMap<>();
         for (String[] param : params) {
             // Rows with a null or empty value are dropped. A repeated key keeps its last value.
@@ -103,7 +103,7 @@ public class ApiClient {
      * Unlike the String overload, null values are kept. param[0] must be a String or the cast
      * throws.
      */
-    public static Map<String, Object> toMap(Object[][] params) {
+    public static Map<String, Object> toMap(Object[]... params) {
         Map<String, Object> map = new HashMap<>();
         for (Object[] param : params) {
             map.put((String) param[0], param[1]);

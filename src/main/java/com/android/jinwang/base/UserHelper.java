@@ -61,7 +61,7 @@ public class UserHelper {
     }
 
     public static void saveLng(String lng) {
-        PrefereUtils.getInstance().saveLatitude(lng);
+        PrefereUtils.getInstance().saveLongitude(lng);
         sLng =lng;
     }
 
@@ -74,7 +74,7 @@ public class UserHelper {
     }
 
     public static void saveCity(String city) {
-        PrefereUtils.getInstance().saveLatitude(city);
+        PrefereUtils.getInstance().saveCity(city);
         sCity = city;
     }
 
@@ -87,7 +87,7 @@ public class UserHelper {
     }
 
     public static void saveCityId(String cityId) {
-        PrefereUtils.getInstance().saveLatitude(cityId);
+        PrefereUtils.getInstance().saveCityId(cityId);
         sCityId = cityId;
     }
 

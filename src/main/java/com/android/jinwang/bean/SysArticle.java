@@ -1,0 +1,14 @@
+package com.android.jinwang.bean;
+
+public class SysArticle {
+    private String article_title;
+    private String article_content;
+
+    public String getArticle_title() {
+        return article_title;
+    }
+
+    public String getArticle_content() {
+        return article_content;
+    }
+}
