@@ -113,7 +113,7 @@ public class CartGroupItem extends TreeSelectItemGroup<CartData> {
      */
     public Double getSelectPrice() {
         // Valid only after initChildsList has set mFooterItem.
-        return mFooterItem.getShopSelectGoodsPrice();
+        return Double.valueOf(mFooterItem.getShopSelectGoodsPrice());
     }
 
 
