@@ -14,15 +14,13 @@ import java.util.List;
 
 /**
  * One chat-message tab: the one-to-one conversations of one kind. A message carries its kind in
- * the int attribute {@link #MESSAGE_ATTR_CONVERSATION_TYPE} (a {@link ConversationType} value,
- * set by the chat screen on what it sends). CUSTOMER is what a customer writes to a shop and SHOPS
+ * the int attribute {@link ChatActivity#EXTRA_CONVERSATION_TYPE} (a {@link ConversationType}
+ * value, set by the chat screen on what it sends). CUSTOMER is what a customer writes to a shop and SHOPS
  * what a shop writes to a user, so for each side the other is a customer or a businessman. A
  * conversation whose messages carry no kind is a friend's when the user is a contact, else a
  * passer-by's. A tap opens the chat, which then sends with the kind that keeps it in this tab.
  */
 public abstract class BaseCvsListFragment extends EaseConversationListFragment {
-
-    public static final String MESSAGE_ATTR_CONVERSATION_TYPE = "conversation_type";
 
     /** The kind of conversations this tab shows. */
     protected abstract ConversationType getTabType();
@@ -62,7 +60,7 @@ public abstract class BaseCvsListFragment extends EaseConversationListFragment {
         List<EMMessage> messages = conversation.getAllMessages();
         for (int i = messages.size() - 1; i >= 0; i--) {
             EMMessage message = messages.get(i);
-            int value = message.getIntAttribute(MESSAGE_ATTR_CONVERSATION_TYPE, -1);
+            int value = message.getIntAttribute(ChatActivity.EXTRA_CONVERSATION_TYPE, -1);
             boolean sent = message.direct() == EMMessage.Direct.SEND;
             if (value == ConversationType.FRIENDS.getValue()) {
                 return ConversationType.FRIENDS;

@@ -238,8 +238,7 @@ public class ChatMessageFragment extends BaseMainFragment<FragmentChatMessageBin
                 initTab();
             }
         });
-        // This runs right away, before the user-info reply, on the current page list. Every entry
-        // must be an EaseConversationListFragment for the cast to hold.
+        // This runs right away, before the user-info reply, on the current page list.
         refreshFragment();
     }
 
@@ -272,7 +271,9 @@ public class ChatMessageFragment extends BaseMainFragment<FragmentChatMessageBin
      */
     private void refreshFragment() {
         for (int i = 0; i < mFragments.size(); i++) {
-            ((EaseConversationListFragment) mFragments.get(i)).refresh();
+            if (mFragments.get(i) instanceof EaseConversationListFragment) {
+                ((EaseConversationListFragment) mFragments.get(i)).refresh();
+            }
         }
     }
 
