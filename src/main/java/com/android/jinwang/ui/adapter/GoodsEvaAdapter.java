@@ -25,7 +25,7 @@ public class GoodsEvaAdapter extends BindingBaseAdapter<GoodsComment, AdapterEva
     @Override
     protected void bindingViews(int position, GoodsComment comment, AdapterEvalueteBinding binding) {
         binding.setData(comment);
-        JinwangUIHelper.formatAnonymousNick(comment.getAnonymous(), comment.getUser_name());
+        binding.username.setText(JinwangUIHelper.formatAnonymousNick(comment.getAnonymous(), comment.getUser_name()));
         // create_time is in seconds. Multiplying by 1000L gives milliseconds and makes the product
         // a long, so values like 1500000000 don't overflow int.
         binding.timeText.setText(TimeUtil.transformLongTimeFormat(comment.getCreate_time() * 1000L, "yyyy-MM-dd HH:mm:ss"));
