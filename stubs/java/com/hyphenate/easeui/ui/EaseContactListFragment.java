@@ -33,7 +33,7 @@ import java.util.List;
 public class EaseContactListFragment extends EaseBaseFragment {
     protected List<EaseUser> contactList = new ArrayList<>();
     protected ListView listView;
-    protected EaseContactList contactListLayout;
+    public EaseContactList contactListLayout;
     protected FrameLayout contentContainer;
     protected EaseUser toBeProcessUser;
     protected String toBeProcessUsername;
