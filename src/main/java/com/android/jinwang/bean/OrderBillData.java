@@ -7,6 +7,7 @@ public class OrderBillData {
     private int bill_id;
     private String amount;
     private String create_time;
+    private int order_id;
 
     public int getBill_id() {
         return bill_id;
@@ -18,5 +19,9 @@ public class OrderBillData {
 
     public String getCreate_time() {
         return create_time;
+    }
+
+    public int getOrder_id() {
+        return order_id;
     }
 }
