@@ -24,6 +24,7 @@ public class SwipeLayout extends ViewGroup {
     private float mDownY;
     private float mLastX;
     private boolean mDragging;
+    private boolean mSwipeEnable = true;
 
     public SwipeLayout(Context context) {
         this(context, null);
@@ -108,12 +109,26 @@ public class SwipeLayout extends ViewGroup {
         return width;
     }
 
+    /**
+     * With swiping off the row stays closed and passes touches on as a plain view group.
+     */
+    public void setSwipeEnable(boolean swipeEnable) {
+        mSwipeEnable = swipeEnable;
+        if (!swipeEnable) {
+            mScroller.abortAnimation();
+            scrollTo(0, 0);
+        }
+    }
+
     private boolean isOpen() {
         return getScrollX() > 0;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!mSwipeEnable) {
+            return false;
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = mLastX = ev.getX();
@@ -143,6 +158,9 @@ public class SwipeLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!mSwipeEnable) {
+            return super.onTouchEvent(ev);
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = mLastX = ev.getX();
