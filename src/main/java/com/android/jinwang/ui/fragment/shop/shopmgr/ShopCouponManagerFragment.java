@@ -93,7 +93,7 @@ public class ShopCouponManagerFragment extends BaseRefreshFragment<FragmentRefre
 
         });
         mDataBinding.listItem.setLoadMoreListener(() -> {
-            mPageIndicator.setPullRefresh(true);
+            mPageIndicator.setPullRefresh(false);
             initData();
         });
         // The header row sits above every coupon row, so list positions in item callbacks include
@@ -145,6 +145,7 @@ public class ShopCouponManagerFragment extends BaseRefreshFragment<FragmentRefre
 
     @Override
     public void onRefresh() {
+        mPageIndicator.setPullRefresh(true);
         initData();
     }
 

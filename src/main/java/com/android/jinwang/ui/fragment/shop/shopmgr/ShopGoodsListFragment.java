@@ -244,6 +244,7 @@ public class ShopGoodsListFragment extends BaseRefreshFragment<FragmentShopGoods
     public void onRefresh() {
         // Here load-more is re-enabled only on pull-to-refresh, not in every initData() call.
         mDataBinding.listItem.hasMoreData();
+        mPageIndicator.setPullRefresh(true);
         initData();
     }
 }
