@@ -61,7 +61,7 @@ public class NewFriendsAdapter extends BindingBaseAdapter<EaseUser, AdapterNewFr
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     binding.applyAction.setEnabled(false);
                     //同意好友请求，添加好友
-                    EmUtils.agreeFriend(mContext, easeUser.getUser_truename());
+                    EmUtils.agreeFriend(mContext, easeUser.getUsername());
                     EventBus.getDefault().post(new Event.RefereshContactsEvent());
                 }
             });

@@ -19,7 +19,7 @@ import com.android.jinwang.databinding.FragmentChatUserInfoBinding;
 import com.android.jinwang.enumerate.ConversationType;
 import com.android.jinwang.enumerate.UserVipType;
 import com.android.jinwang.ui.fragment.discovery.bojian.MineBojianContainerFragment;
-import com.android.jinwang.ui.fragment.shop.cart.CartFragment;
+import com.android.jinwang.chat.ui.ChatFragment;
 import com.android.umshare.share.ShareUtil;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
@@ -213,7 +213,7 @@ public class ChatUserInfoFragment extends BaseRefreshFragment<FragmentChatUserIn
                 } else if (view.getId() == R.id.send_msg) {
                     // 如果是聊天页面，则回退，否则启动聊天页面
                     if (_mActivity instanceof ChatActivity) {
-                        popTo(CartFragment.class, false);
+                        popTo(ChatFragment.class, false);
                     } else {
                         // The chat is keyed by the user's phone. An is_friends value of 1 opens a
                         // friends conversation; any other value opens a stranger conversation.
