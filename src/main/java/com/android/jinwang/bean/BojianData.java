@@ -17,6 +17,11 @@ public class BojianData implements Serializable {
     private int is_praise;
     private String praise_num;
     private int collection_id;
+    private String user_nickname;
+    private String user_portrait;
+    private String time;
+    private String gift_num;
+    private String comment_num;
 
     public int getPost_id() {
         return post_id;
@@ -60,5 +65,25 @@ public class BojianData implements Serializable {
 
     public int getCollection_id() {
         return collection_id;
+    }
+
+    public String getUser_nickname() {
+        return user_nickname;
+    }
+
+    public String getUser_portrait() {
+        return user_portrait;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getGift_num() {
+        return gift_num;
+    }
+
+    public String getComment_num() {
+        return comment_num;
     }
 }
