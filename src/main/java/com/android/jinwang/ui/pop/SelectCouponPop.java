@@ -111,7 +111,7 @@ public class SelectCouponPop extends PopupWindow implements View.OnClickListener
     public void dataChange(List<CouponData> coupons){
         mCouponDataList = coupons;
 
-        ((BaseAdapter)mDataBinding.listView.getAdapter()).notifyDataSetChanged();
+        setCouponData();
     }
 
     @Override
