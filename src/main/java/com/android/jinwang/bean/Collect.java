@@ -7,9 +7,24 @@ public class Collect {
 
     public static class CollectGoods {
         private int goods_id;
+        private String goods_name;
+        private String goods_img1;
+        private String current_price;
 
         public int getGoods_id() {
             return goods_id;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getGoods_img1() {
+            return goods_img1;
+        }
+
+        public String getCurrent_price() {
+            return current_price;
         }
     }
 

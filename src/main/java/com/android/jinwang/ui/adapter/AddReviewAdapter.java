@@ -60,8 +60,8 @@ public class AddReviewAdapter extends BaseAdapter {
         return miSelectPosition;
     }
 
-    public List<?> getList() {
-        return mList;
+    public List<AddReviewData> getList() {
+        return (List<AddReviewData>) mList;
     }
 
     @Override
