@@ -1,0 +1,59 @@
+package com.android.jinwang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import android.databinding.DataBindingUtil;
+
+import com.android.jinwang.databinding.FragmentMainBinding;
+import com.android.jinwang.ui.activity.LauncherActivity;
+import com.android.jinwang.ui.activity.MainActivity;
+import com.android.jinwang.ui.fragment.ContactsFragment;
+import com.android.jinwang.ui.fragment.DiscoveryFragment;
+import com.android.jinwang.ui.fragment.MainFragment;
+import com.android.jinwang.ui.fragment.chatmsg.ChatMessageFragment;
+import com.android.jinwang.ui.fragment.phone.fragment.DialPadFragment;
+import com.android.jinwang.ui.fragment.user.MineFragment;
+import com.qmuiteam.qmui.widget.QMUITabSegment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherCountsDownToTheMainScreenWithItsFiveTabs() {
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        Intent next = shadowOf(launcher.get()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.get().isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainFragment mainFragment = (MainFragment) main.getTopFragment();
+        QMUITabSegment tabs = ((FragmentMainBinding) DataBindingUtil.getBinding(mainFragment.getView())).tabs;
+        Class<?>[] pages = {ChatMessageFragment.class, ContactsFragment.class, DialPadFragment.class,
+                DiscoveryFragment.class, MineFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            tabs.selectTab(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            SupportFragment page = mainFragment.findFragment((Class<SupportFragment>) pages[i]);
+            assertTrue(pages[i].getSimpleName(), page.isVisible());
+        }
+    }
+}
