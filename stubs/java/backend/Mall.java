@@ -136,7 +136,7 @@ public final class Mall {
             articles.add(a);
         }
         // newest first
-        Collections.reverse(articles);
+        articles.sort((x, y) -> y.create_time.compareTo(x.create_time));
     }
 
     /** The mall of a backend (made by MallRoutes.register). */
@@ -1212,6 +1212,15 @@ public final class Mall {
         Account owner = s == null ? null : store().account(s.user_id);
         if (owner != null && income.signum() > 0) {
             store().credit(owner, income, Store.BILL_RECHARGE, Store.TYPE_SHOP, "订单收入：" + o.order_id);
+        }
+    }
+
+    /** An error when the money of a settled order can't come back from the owner's balance. */
+    void checkRefundable(Refund r) {
+        Order o = orders.get(r.order_id);
+        Account owner = store().account(shops.get(o.shop_id).user_id);
+        if (o.settled && owner.money.compareTo(r.money) < 0) {
+            throw ApiError.fail("余额不足，无法退款");
         }
     }
 

@@ -499,14 +499,16 @@ final class MallOrderRoutes {
                 throw ApiError.fail("买家尚未寄回商品");
             }
             Mall.Order o = m.orders.get(r.order_id);
+            m.checkRefundable(r);
+            m.event(o, "商家已收到退货");
+            m.completeRefund(r);
+            // the returned goods are back in stock
             for (Mall.OrderLine l : o.lines) {
                 Mall.Goods g = m.goods.get(l.goods_id);
                 if (g != null) {
                     Mall.putBackStock(g, l.spec, l.num);
                 }
             }
-            m.event(o, "商家已收到退货");
-            m.completeRefund(r);
             return Reply.ok(null, "已确认收货，款项已退回买家");
         });
         b.route("/api/shop/orderBillList", req -> {

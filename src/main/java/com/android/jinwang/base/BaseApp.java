@@ -63,7 +63,7 @@ public class BaseApp extends BaseApplication {
 
     @Override
     public String getBaseUrl() {
-        return "http://app.example/";
+        return System.getProperty("jinwang.base_url", "http://app.example/");
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.bean.QiniuToken;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import java.util.ArrayList;
@@ -30,9 +32,16 @@ public class QiniuUploadUtils {
 
     public UploadManager getUploadManager() {
         if (mUploadManager == null) {
-            mUploadManager = new UploadManager();
+            mUploadManager = newUploadManager();
         }
         return mUploadManager;
+    }
+
+    /** The upload host comes from the system property jinwang.upload_url (host:port) when set. */
+    private static UploadManager newUploadManager() {
+        String host = System.getProperty("jinwang.upload_url");
+        return host == null ? new UploadManager()
+                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
     }
 
     public static QiniuUploadUtils getInstance() {
@@ -45,7 +54,7 @@ public class QiniuUploadUtils {
 
     private void upload(final List<String> imgPath, final QiniuToken data){
         if (mUploadManager == null) {
-            mUploadManager = new UploadManager();
+            mUploadManager = newUploadManager();
         }
         String path = imgPath.get(mCurrentPos++);
         mUploadManager.put(path, UUID.randomUUID() + path.substring(path.lastIndexOf(".")), data.getToken(), (key, info, response) -> {
@@ -82,7 +91,7 @@ public class QiniuUploadUtils {
 
     private void upload(final QiniuToken data, String imgPath, final SingleUploadCallback callback){
         if (mUploadManager == null) {
-            mUploadManager = new UploadManager();
+            mUploadManager = newUploadManager();
         }
         mUploadManager.put(imgPath, UUID.randomUUID() + imgPath.substring(imgPath.lastIndexOf(".")), data.getToken(), (key, info, response) -> {
             if (info.isOK()) {
