@@ -105,6 +105,7 @@ public final class Backend {
         AccountRoutes.register(this);
         // Mall routes (CartApi, GoodsApi, OrderApi, ShopCommonApi, ShopHomeApi, ShopMgrApi,
         // ShopOrderApi): the mall's registration call goes here.
+        MallRoutes.register(this);
     }
 
     /** "http://127.0.0.1:port/" */

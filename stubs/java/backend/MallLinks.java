@@ -57,7 +57,7 @@ final class MallLinks {
             return;
         }
         Object p = first(r, "parent_id", "pid");
-        String name = (String) first(r, "merger_name", "full_address", "region_name", "name", "short_name");
+        String name = (String) first(r, "full_address", "merger_name", "region_name", "name", "short_name");
         map.put(id, new Object[]{p == null ? parent : Mall.toInt(p), name == null ? "" : name});
         Object children = r.get("children");
         if (children instanceof List) {
@@ -79,7 +79,7 @@ final class MallLinks {
     /** The full name of a region ("" when unknown). */
     static String regionName(Backend b, int regionId) {
         Object[] r = regions().get(regionId);
-        return r == null ? "" : ((String) r[1]).replace(",", "");
+        return r == null ? "" : (String) r[1];
     }
 
     /** Whether region a lies in region b (or is b). */
@@ -95,9 +95,23 @@ final class MallLinks {
         return false;
     }
 
-    /** One region lies in the other. */
+    /** The city a region lies in (a province or an unknown region: itself). */
+    private static int city(int id) {
+        Map<Integer, Object[]> map = regions();
+        int parent = map.containsKey(id) ? (Integer) map.get(id)[0] : 0;
+        if (parent <= 0) {
+            return id;
+        }
+        int grand = map.containsKey(parent) ? (Integer) map.get(parent)[0] : 0;
+        // province > city > district: a district's city is its parent
+        return grand > 0 ? parent : id;
+    }
+
+    /** Both regions lie in the same city (or one contains the other). */
     static boolean sameArea(Backend b, int x, int y) {
-        return within(x, y) || within(y, x);
+        int cx = city(x);
+        int cy = city(y);
+        return within(cx, cy) || within(cy, cx);
     }
 
     // ---- routes of the other groups, called as the same user
