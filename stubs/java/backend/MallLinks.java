@@ -159,6 +159,9 @@ final class MallLinks {
 
     @SuppressWarnings("unchecked")
     private static List<Object> addresses(Backend b, Req req) {
+        if (route(b, "/api/user/addressList") == null) {
+            return new java.util.ArrayList<>();
+        }
         JsonElement data = call(b, req, "/api/user/addressList", new HashMap<String, String>());
         Object plain = Seed.plain(data);
         return plain instanceof List ? (List<Object>) plain : new java.util.ArrayList<>();
