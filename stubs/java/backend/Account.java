@@ -54,6 +54,9 @@ public class Account {
     public int dialing_through_personal_information_pages = 1;
     public int allow_others_to_see_my_state = 1;
 
+    /** When the user last sent a request with their token (ms since 1970). */
+    public long lastSeen;
+
     /** Social relations, by user id. */
     public final Set<Integer> friends = new LinkedHashSet<>();
     public final Set<Integer> blacklist = new LinkedHashSet<>();

@@ -102,7 +102,10 @@ public final class Backend {
     /** All route groups. */
     private void registerAll() {
         Uploads.register(this);
+        PublicRoutes.register(this);
         AccountRoutes.register(this);
+        UserRoutes.register(this);
+        ContactRoutes.register(this);
         // Mall routes (CartApi, GoodsApi, OrderApi, ShopCommonApi, ShopHomeApi, ShopMgrApi,
         // ShopOrderApi): the mall's registration call goes here.
         MallRoutes.register(this);

@@ -219,6 +219,12 @@ public final class Req {
         return v.isEmpty() || v.equals("null") ? null : v;
     }
 
+    /** The first value sent under name (untrimmed), or null. */
+    public String first(String name) {
+        List<String> values = fields.get(name);
+        return values == null || values.isEmpty() ? null : values.get(0);
+    }
+
     public String str(String name, String def) {
         String v = str(name);
         return v == null ? def : v;
@@ -349,13 +355,22 @@ public final class Req {
             userLooked = true;
             user = backend.store().byToken(str("user_token"));
             if (user != null) {
-                if (has("lat") && has("lng")) {
-                    user.lat = dbl("lat", user.lat);
-                    user.lng = dbl("lng", user.lng);
+                // the app's interceptor puts the position first; a screen's own region_id comes later
+                user.lastSeen = System.currentTimeMillis();
+                try {
+                    user.lat = Double.parseDouble(first("lat"));
+                    user.lng = Double.parseDouble(first("lng"));
+                } catch (RuntimeException ignored) {
+                    // no position sent
                 }
-                if (has("region_id")) {
-                    user.region_id = integer("region_id", user.region_id);
-                    user.region_name = str("region_name", user.region_name);
+                try {
+                    int region = Integer.parseInt(first("region_id"));
+                    if (region > 0) {
+                        user.region_id = region;
+                        user.region_name = first("region_name");
+                    }
+                } catch (RuntimeException ignored) {
+                    // no region sent
                 }
             }
         }
