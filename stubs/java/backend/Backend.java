@@ -106,6 +106,7 @@ public final class Backend {
         AccountRoutes.register(this);
         UserRoutes.register(this);
         ContactRoutes.register(this);
+        BojianRoutes.register(this);
         // Mall routes (CartApi, GoodsApi, OrderApi, ShopCommonApi, ShopHomeApi, ShopMgrApi,
         // ShopOrderApi): the mall's registration call goes here.
         MallRoutes.register(this);
