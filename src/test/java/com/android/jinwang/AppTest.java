@@ -1,0 +1,130 @@
+package com.android.jinwang;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.databinding.ViewDataBinding;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.android.commonlibs.base.BaseFragment;
+import com.android.jinwang.api.ApiClient;
+import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.bean.Login;
+import com.android.jinwang.enumerate.VerifyCodeType;
+import com.android.jinwang.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import me.yokeyword.fragmentation.SupportFragment;
+
+/**
+ * What the job tests share: the backend stand-in (the setting points the app at it), accounts made
+ * through the app's own API, the main screen, and waiting for answers that arrive on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String PASSWORD = "secret12";
+    private static long sPhones = 13900000000L;
+
+    protected Backend backend;
+    protected MainActivity main;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.get();
+    }
+
+    @After
+    public void logOut() {
+        if (UserHelper.isLogin()) {
+            UserHelper.loginOut();
+        }
+    }
+
+    /** A phone number no account of this JVM has yet. */
+    protected static synchronized String newPhone() {
+        return String.valueOf(++sPhones);
+    }
+
+    /** Signs up a new account through the app's API (with the SMS code the backend sent). */
+    protected String signUp(String nickname) {
+        String phone = newPhone();
+        ApiClient.getUserApi().sendSms(ApiClient.toMap(new String[]{"user_phone", phone},
+                new String[]{"type", VerifyCodeType.REGISTER.getValue()})).blockingFirst();
+        ApiClient.getUserApi().register(ApiClient.toMap(new Object[]{"user_phone", phone},
+                new Object[]{"user_password", PASSWORD},
+                new Object[]{"code", backend.lastSmsCode(phone)},
+                new Object[]{"user_nickname", nickname})).blockingFirst();
+        return phone;
+    }
+
+    /** Logs the account in as LoginFragment does: the token the backend answers is kept. */
+    protected void logIn(String phone) {
+        Login login = ApiClient.getUserApi().login(ApiClient.toMap(new Object[]{"user_phone", phone},
+                new Object[]{"user_password", PASSWORD})).blockingFirst().getData();
+        UserHelper.login(login.getUser_token());
+    }
+
+    protected String signUpAndLogIn(String nickname) {
+        String phone = signUp(nickname);
+        logIn(phone);
+        return phone;
+    }
+
+    /** The main screen, as the launcher opens it. */
+    protected MainActivity openMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Starts a screen from the top one, as the app's screens do. */
+    protected <T extends SupportFragment> T open(T fragment) {
+        if (main == null) {
+            openMain();
+        }
+        ((SupportFragment) main.getTopFragment()).start(fragment);
+        idle();
+        return fragment;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the I/O thread). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The screen's own binding (BaseFragment.mDataBinding). */
+    @SuppressWarnings("unchecked")
+    protected static <B extends ViewDataBinding> B binding(Fragment fragment) {
+        try {
+            Field field = BaseFragment.class.getDeclaredField("mDataBinding");
+            field.setAccessible(true);
+            B binding = (B) field.get(fragment);
+            assertTrue("no binding yet", binding != null);
+            return binding;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
