@@ -107,6 +107,7 @@ public final class Backend {
         UserRoutes.register(this);
         ContactRoutes.register(this);
         BojianRoutes.register(this);
+        BoardRoutes.register(this);
         // Mall routes (CartApi, GoodsApi, OrderApi, ShopCommonApi, ShopHomeApi, ShopMgrApi,
         // ShopOrderApi): the mall's registration call goes here.
         MallRoutes.register(this);
