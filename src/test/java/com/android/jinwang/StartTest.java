@@ -13,6 +13,12 @@ import android.databinding.DataBindingUtil;
 import com.android.jinwang.databinding.FragmentMainBinding;
 import com.android.jinwang.ui.activity.LauncherActivity;
 import com.android.jinwang.ui.activity.MainActivity;
+import com.android.jinwang.ui.activity.ShopMainActivity;
+import com.android.jinwang.ui.fragment.shop.ShopMainFragment;
+import com.android.jinwang.ui.fragment.shop.cart.CartFragment;
+import com.android.jinwang.ui.fragment.shop.home.ShopHomeFragment;
+import com.android.jinwang.ui.fragment.shop.mine.ShopMineFragment;
+import com.android.jinwang.ui.fragment.shop.article.ShopNewsFragment;
 import com.android.jinwang.ui.fragment.ContactsFragment;
 import com.android.jinwang.ui.fragment.DiscoveryFragment;
 import com.android.jinwang.ui.fragment.MainFragment;
@@ -22,17 +28,14 @@ import com.android.jinwang.ui.fragment.user.MineFragment;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void launcherCountsDownToTheMainScreenWithItsFiveTabs() {
@@ -54,6 +57,28 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
             SupportFragment page = mainFragment.findFragment((Class<SupportFragment>) pages[i]);
             assertTrue(pages[i].getSimpleName(), page.isVisible());
+        }
+    }
+
+    @Test
+    public void theDiscoveryTabLeadsIntoTheMallWithItsFourTabs() {
+        MainActivity main = openMain();
+        MainFragment mainFragment = (MainFragment) main.getTopFragment();
+        ((FragmentMainBinding) DataBindingUtil.getBinding(mainFragment.getView())).tabs.selectTab(3);
+        idle();
+        clickText(mainFragment.findFragment(DiscoveryFragment.class).getView(), main.getString(R.string.shop));
+        Intent mall = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopMainActivity.class.getName(), mall.getComponent().getClassName());
+
+        ShopMainActivity shop = Robolectric.buildActivity(ShopMainActivity.class, mall).setup().get();
+        idle();
+        ShopMainFragment shopMain = (ShopMainFragment) shop.getTopFragment();
+        QMUITabSegment tabs = ((FragmentMainBinding) DataBindingUtil.getBinding(shopMain.getView())).tabs;
+        Class<?>[] pages = {ShopHomeFragment.class, ShopNewsFragment.class, CartFragment.class, ShopMineFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            tabs.selectTab(i);
+            idle();
+            assertTrue(pages[i].getSimpleName(), shopMain.findFragment((Class<SupportFragment>) pages[i]).isVisible());
         }
     }
 }
