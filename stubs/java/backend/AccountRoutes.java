@@ -3,8 +3,16 @@
  */
 package backend;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Accounts (UserApi): SMS codes, register, log in with a password or a code, reset and change
@@ -95,6 +103,15 @@ final class AccountRoutes {
 
         b.route("/api/user/userInfo", req -> b.userInfo(req.login()));
 
+        // the user's QR code (UserInfo.user_qrcode): {"user_id":n}, what the app's scanner reads
+        b.routePrefix("/qrcode/", req -> {
+            Account a = s.account(Util.toInt(req.path.substring("/qrcode/".length())));
+            if (a == null) {
+                return Reply.status(404);
+            }
+            return Reply.bytes(qrPng("{\"user_id\":" + a.user_id + "}"), "image/png");
+        });
+
         b.route("/api/user/editUser", req -> {
             Account a = req.login();
             if (req.has("user_nickname")) {
@@ -132,6 +149,20 @@ final class AccountRoutes {
             a.update_time = Store.now();
             return Reply.ok(null, "修改成功");
         });
+    }
+
+    /** A QR code of text as a PNG image (zxing's encoder, drawn pixel by pixel). */
+    private static byte[] qrPng(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) {
+                img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** The bean.Login answer: a new token. */
