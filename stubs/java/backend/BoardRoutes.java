@@ -251,7 +251,10 @@ final class BoardRoutes {
             return Reply.ok(null, "发布成功");
         };
         b.route(p + "addBusiness", save);
-        b.route(p + "editBusiness", save);
+        b.route(p + "editBusiness", req -> {
+            board.own(req); // an edit names its item
+            return save.handle(req);
+        });
         b.route(p + "businessList", req -> {
             int tag = req.integer("tag_id", 0);
             List<Map<String, Object>> out = new ArrayList<>();
@@ -312,7 +315,10 @@ final class BoardRoutes {
             return Reply.ok(null, "发布成功");
         };
         b.route(p + "addFreight", save);
-        b.route(p + "editFreight", save);
+        b.route(p + "editFreight", req -> {
+            board.own(req); // an edit names its item
+            return save.handle(req);
+        });
         b.route(p + "freightList", req -> {
             int tag = req.integer("tag_id", 0);
             int status = req.integer("freight_status", -1);
@@ -441,7 +447,10 @@ final class BoardRoutes {
             return Reply.ok(null, "发布成功");
         };
         b.route(p + "addNews", save);
-        b.route(p + "editNews", save);
+        b.route(p + "editNews", req -> {
+            board.own(req); // an edit names its item
+            return save.handle(req);
+        });
         b.route(p + "newsList", req -> {
             int tag = req.integer("tag_id", 0);
             List<Map<String, Object>> out = new ArrayList<>();
@@ -532,6 +541,19 @@ final class BoardRoutes {
                 throw ApiError.fail("请选择分类");
             }
             item.put("shop_id", me.shop_id);
+            Mall mall = Mall.of(b);
+            Mall.Shop shop = mall == null ? null : mall.shops.get(me.shop_id);
+            if (shop != null) {
+                // where the shop is, not where its owner happens to be
+                item.put("shop_name", shop.shop_name);
+                if (shop.shop_region_id > 0) {
+                    item.put("region_id", shop.shop_region_id);
+                }
+                if (shop.lat != 0 || shop.lng != 0) {
+                    item.put("lat", shop.lat);
+                    item.put("lng", shop.lng);
+                }
+            }
             item.put("shop_type", kind);
             item.put("tag_id", tag);
             String name = "";
@@ -545,7 +567,10 @@ final class BoardRoutes {
             return Reply.ok(null, "发布成功");
         };
         b.route(p + "addDynamic", save);
-        b.route(p + "editDynamic", save);
+        b.route(p + "editDynamic", req -> {
+            board.own(req); // an edit names its item
+            return save.handle(req);
+        });
         b.route(p + "dynamicList", req -> {
             Account me = req.user();
             int tag = req.integer("tag_id", 0);
