@@ -66,6 +66,11 @@ public class Account {
     /** Users who looked at this one's profile or posts, latest last. */
     public final Set<Integer> visitors = new LinkedHashSet<>();
 
+    /** The VIP level in force: 0 once the bought period is over. */
+    public int rank() {
+        return rank_time > 0 && rank_time < System.currentTimeMillis() / 1000 ? 0 : user_rank;
+    }
+
     /** The balance as the app shows it: "12.50". */
     public String moneyText() {
         return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
@@ -94,7 +99,7 @@ public class Account {
         m.put("user_sex", user_sex);
         m.put("user_birthday", user_birthday);
         m.put("user_status", user_status);
-        m.put("user_rank", user_rank);
+        m.put("user_rank", rank());
         m.put("rank_time", rank_time);
         m.put("user_portrait", user_portrait);
         m.put("user_money", moneyText());
@@ -139,7 +144,7 @@ public class Account {
         row.put("user_phone", user_phone);
         row.put("user_nickname", displayName());
         row.put("user_portrait", user_portrait);
-        row.put("user_rank", user_rank);
+        row.put("user_rank", rank());
         row.put("user_sex", user_sex);
     }
 }

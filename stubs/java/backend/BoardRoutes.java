@@ -109,7 +109,7 @@ final class BoardRoutes {
             m.put("user_phone", author.user_phone);
             m.put("user_nickname", author.displayName());
             m.put("user_portrait", author.user_portrait);
-            m.put("user_rank", author.user_rank);
+            m.put("user_rank", author.rank());
         }
         m.put("time", Util.time((Long) item.get("created")));
         double lat = (Double) item.get("lat");

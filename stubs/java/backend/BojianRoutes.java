@@ -366,7 +366,7 @@ final class BojianRoutes {
                 || !Util.contains(a.user_occupation, req.str("user_occupation"))) {
             return false;
         }
-        if (req.integer("user_rank", 0) == 1 && a.user_rank == 0) {
+        if (req.integer("user_rank", 0) == 1 && a.rank() == 0) {
             return false;
         }
         int active = req.integer("user_active", -1);
@@ -405,7 +405,7 @@ final class BojianRoutes {
                 return comments;
             default:
                 Account a = s.account(post.user_id);
-                return (a == null ? 0 : a.user_rank * 100) + post.praises.size() + comments + post.gift_num;
+                return (a == null ? 0 : a.rank() * 100) + post.praises.size() + comments + post.gift_num;
         }
     }
 
@@ -415,7 +415,7 @@ final class BojianRoutes {
         m.put("post_id", post.post_id);
         m.put("post_type", post.post_type);
         m.put("user_id", post.user_id);
-        m.put("user_rank", author == null ? 0 : author.user_rank);
+        m.put("user_rank", author == null ? 0 : author.rank());
         m.put("post_title", post.post_title);
         m.put("post_content", post.post_content);
         List<String> imgs = new ArrayList<>();

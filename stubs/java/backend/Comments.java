@@ -103,7 +103,7 @@ final class Comments {
         m.put("user_id", c.user_id);
         m.put("user_portrait", author == null ? null : author.user_portrait);
         m.put("user_nickname", author == null ? "" : author.displayName());
-        m.put("user_rank", author == null ? 0 : author.user_rank);
+        m.put("user_rank", author == null ? 0 : author.rank());
         m.put("time", Util.time(c.created));
         m.put("distance", Util.distance(viewer, author));
         m.put("comment_type", c.comment_type);

@@ -291,7 +291,7 @@ final class ContactRoutes {
         m.put("user_truename", other.user_truename);
         m.put("user_portrait", other.user_portrait);
         m.put("user_sex", other.user_sex);
-        m.put("user_rank", other.user_rank);
+        m.put("user_rank", other.rank());
         if (other.display_distance == 1) {
             m.put("lat", String.valueOf(other.lat));
             m.put("lng", String.valueOf(other.lng));

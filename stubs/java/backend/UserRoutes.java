@@ -152,12 +152,12 @@ final class UserRoutes {
             int type = req.integer("type", 0);
             if (type == 2) {
                 int level = Util.toInt(service.get("service_type"));
-                if (me.user_rank > level && me.rank_time > Store.nowSeconds()) {
+                if (me.rank() > level) {
                     throw ApiError.fail("您已是更高等级的会员");
                 }
                 u.s.debit(me, price, Store.BILL_PAY, Store.TYPE_VIP,
                         (level == 2 ? "SVIP" : "VIP") + "会员" + service.get("service_cycle") + "个月");
-                long from = me.user_rank == level && me.rank_time > Store.nowSeconds() ? me.rank_time : Store.nowSeconds();
+                long from = me.rank() == level && me.rank_time > 0 ? me.rank_time : Store.nowSeconds();
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(from * 1000);
                 c.add(Calendar.MONTH, Util.toInt(service.get("service_cycle")));
