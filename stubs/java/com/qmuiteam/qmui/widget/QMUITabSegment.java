@@ -390,7 +390,8 @@ public class QMUITabSegment extends HorizontalScrollView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (!mHasIndicator || mSelectedIndex < 0 || mSelectedIndex >= mTabs.size()) {
+        if (!mHasIndicator || mSelectedIndex < 0 || mSelectedIndex >= mTabs.size()
+                || mSelectedIndex >= mAdapter.mViews.size()) {
             return;
         }
         Tab tab = mTabs.get(mSelectedIndex);
