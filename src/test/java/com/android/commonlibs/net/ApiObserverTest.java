@@ -41,7 +41,9 @@ import retrofit2.http.POST;
  * server, answers through RxSchedulersHelper into ApiObserver, errors through HandleApiError.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApiObserverTest.App.class)
+// RetrofitFactory keeps the first base URL of its class loader: naming a package to instrument gives
+// this class a Robolectric sandbox of its own, apart from the tests that use the backend stand-in.
+@Config(application = ApiObserverTest.App.class, instrumentedPackages = "com.android.commonlibs.rx")
 public class ApiObserverTest {
 
     /** The server all requests of this JVM go to (RetrofitFactory reads the base URL once). */
