@@ -38,9 +38,12 @@ public class Store {
     public static final int TYPE_VIP = 2;
     public static final int TYPE_BALANCE = 3;
     public static final int TYPE_SERVICE = 4;
-    /** bill_status: 1 done, 2 in progress, 3 failed. */
+    /**
+     * bill_status as WalletBillDetailFragment shows it: 0 applied (in progress), 1 done, 2 refused
+     * (bean.WalletBillDetail's comment lists other codes; the screen is what reads them).
+     */
     public static final int STATUS_DONE = 1;
-    public static final int STATUS_PENDING = 2;
+    public static final int STATUS_PENDING = 0;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
