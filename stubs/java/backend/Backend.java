@@ -151,6 +151,20 @@ public final class Backend {
         return store.smsCode(phone, type);
     }
 
+    /** The recharge and VIP orders (UserApi) of an account, oldest first: order_id, kind, amount, pay_type, paid. */
+    public synchronized List<Map<String, Object>> payOrdersOf(Account a) {
+        return this.<UserRoutes>shared("user").payOrdersOf(a);
+    }
+
+    /**
+     * What the pay provider would tell the server once a recharge order (UserApi) is paid: the
+     * amount goes onto the balance. Payment can't be had, so only a test calls this (mall
+     * orders: Mall.payNotify).
+     */
+    public synchronized void payNotify(String orderId) {
+        this.<UserRoutes>shared("user").payNotify(orderId);
+    }
+
     // ---- for route groups
 
     /** Serves path (e.g. "/api/user/userInfo") with route. */

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * UserApi beyond the account: delivery addresses, blacklist and "one window" lists, the wallet
- * (recharge orders that stay unpaid, withdrawals, bills) and VIP membership (seed
+ * (recharge orders, unpaid until a test calls Backend.payNotify; withdrawals, bills) and VIP membership (seed
  * vip_services.json). Collections of posts are in BojianRoutes; /api/mall coupons in the mall.
  */
 final class UserRoutes {
@@ -200,6 +200,31 @@ final class UserRoutes {
             }
         }
         return null;
+    }
+
+    /** The payment orders of a user, oldest first. */
+    List<Map<String, Object>> payOrdersOf(Account me) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> o : payOrders) {
+            if (Util.toInt(o.get("user_id")) == me.user_id) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The pay provider's word that an order is paid: a recharge goes onto the balance (once). */
+    void payNotify(String orderId) {
+        for (Map<String, Object> o : payOrders) {
+            if (o.get("order_id").equals(orderId) && "recharge".equals(o.get("kind"))) {
+                if (!Boolean.TRUE.equals(o.put("paid", true))) {
+                    s.credit(s.account(Util.toInt(o.get("user_id"))), new BigDecimal((String) o.get("amount")),
+                            Store.BILL_RECHARGE, Store.TYPE_BALANCE, "余额充值");
+                }
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no recharge order " + orderId);
     }
 
     /** A new unpaid order of a payment service; answers bean.PayOrder. */
