@@ -17,6 +17,10 @@ import com.android.jinwang.base.UserHelper;
 import com.android.jinwang.bean.Login;
 import com.android.jinwang.enumerate.VerifyCodeType;
 import com.android.jinwang.ui.activity.MainActivity;
+import com.android.jinwang.utils.PrefereUtils;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import backend.Account;
 import backend.Backend;
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -38,6 +44,8 @@ import me.yokeyword.fragmentation.SupportFragment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     public static final String PASSWORD = "secret12";
+    /** The chat password EmUtils gives every account. */
+    private static final String EM_PASSWORD = "EM_PASSWORD_PLACEHOLDER";
     private static long sPhones = 13900000000L;
 
     protected Backend backend;
@@ -77,6 +85,39 @@ public abstract class AppTest {
         Login login = ApiClient.getUserApi().login(ApiClient.toMap(new Object[]{"user_phone", phone},
                 new Object[]{"user_password", PASSWORD})).blockingFirst().getData();
         UserHelper.login(login.getUser_token());
+    }
+
+    /** The backend's account of this phone. */
+    protected Account account(String phone) {
+        return backend.store().byPhone(phone);
+    }
+
+    /** Makes the two accounts friends through the app's API: a asks, b accepts. */
+    protected void befriend(String a, String b) {
+        logIn(a);
+        ApiClient.getContactApi().addFriends(ApiClient.toMap(new Object[][]{{"user_id", account(b).user_id}})).blockingFirst();
+        logIn(b);
+        ApiClient.getContactApi().acceptFriends(ApiClient.toMap(new Object[][]{{"user_id", account(a).user_id}})).blockingFirst();
+    }
+
+    /** Logs in as LoginFragment does, chat service included (its account is the phone). */
+    protected void logInWithChat(String phone) throws Exception {
+        logIn(phone);
+        PrefereUtils.getInstance().saveLastPhone(phone);
+        try {
+            EMClient.getInstance().createAccount(phone, EM_PASSWORD);
+        } catch (HyphenateException alreadyThere) {
+            // made by an earlier login
+        }
+        EMClient.getInstance().logout(true);
+        CountDownLatch done = new CountDownLatch(1);
+        EMClient.getInstance().login(phone, EM_PASSWORD, new EMCallBack() {
+            public void onSuccess() { done.countDown(); }
+            public void onError(int code, String error) { done.countDown(); }
+            public void onProgress(int progress, String status) { }
+        });
+        done.await(10, TimeUnit.SECONDS);
+        assertTrue(EMClient.getInstance().isLoggedInBefore());
     }
 
     protected String signUpAndLogIn(String nickname) {
