@@ -78,7 +78,7 @@ public class UserGroupFragment extends BaseFragment<FragmentUserGroupBinding> {
         mEaseUsers.clear();
         mEaseUsers.addAll(data);
         if (mUserGroupAdapter == null) {
-            mUserGroupAdapter = new UserGroupAdapter(_mActivity, data);
+            mUserGroupAdapter = new UserGroupAdapter(_mActivity, mEaseUsers);
             mDataBinding.list.setAdapter(mUserGroupAdapter);
         } else {
             mUserGroupAdapter.notifyDataSetChanged();
