@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
@@ -50,6 +51,8 @@ public abstract class AppTest {
 
     protected Backend backend;
     protected MainActivity main;
+    /** Drives the main screen's lifecycle (e.g. pause and resume, as when another activity was on top). */
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void startBackend() {
@@ -128,7 +131,8 @@ public abstract class AppTest {
 
     /** The main screen, as the launcher opens it. */
     protected MainActivity openMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         idle();
         return main;
     }
