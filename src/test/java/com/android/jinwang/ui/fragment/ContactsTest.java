@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.ui.fragment.contacts.NewFriendsFragment;
+import com.android.jinwang.ui.fragment.user.LoginFragment;
 import com.android.jinwang.ui.fragment.user.WebPageFragment;
 import com.hyphenate.chat.EMClient;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -109,6 +110,13 @@ public class ContactsTest extends AppTest {
         scan(openContacts(), CodeUtils.RESULT_SUCCESS, "{\"user_id\":" + account(li).user_id + "}");
         assertTrue(main.getTopFragment() instanceof ChatUserInfoFragment);
         assertEquals(account(li).user_id, main.getTopFragment().getArguments().getInt("user_id"));
+    }
+
+    @Test
+    public void aUserCardScannedWhileLoggedOutLeadsToLogin() {
+        String li = signUp("李雷");
+        scan(openContacts(), CodeUtils.RESULT_SUCCESS, "{\"user_id\":" + account(li).user_id + "}");
+        assertTrue(main.getTopFragment() instanceof LoginFragment);
     }
 
     @Test

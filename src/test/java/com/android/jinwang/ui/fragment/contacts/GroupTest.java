@@ -130,6 +130,7 @@ public class GroupTest extends AppTest {
         FragmentGroupDetailBinding detail = openGroupProfile(group);
         assertEquals("钓友群", detail.groupName.getText().toString());
         assertEquals("1人", detail.groupMember.getText().toString());
+        assertEquals(1, detail.groupUsers.getChildCount());
         detail.btnSubmit.performClick();
         waitFor("joining", () -> "已加入群聊".equals(ShadowToast.getTextOfLatestToast()));
 
