@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.commonlibs.base.BaseFragment;
@@ -173,6 +174,16 @@ public abstract class AppTest {
         }
         view.performClick();
         idle();
+    }
+
+    /** The row of the list that shows exactly this text. */
+    protected static View rowShowing(ListView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (findText(rows.getChildAt(i), text) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static View findText(View view, String text) {

@@ -90,11 +90,8 @@ public class ChatTest extends AppTest {
         PickContactNoCheckboxActivity pick = Robolectric.buildActivity(PickContactNoCheckboxActivity.class, pickIntent).setup().get();
         ListView contacts = pick.findViewById(R.id.list);
         waitFor("the contacts", () -> contacts.getAdapter() != null && contacts.getCount() == 2);
-        for (int i = 0; i < contacts.getChildCount(); i++) {
-            if ("韩梅梅".contentEquals(((TextView) contacts.getChildAt(i).findViewById(R.id.name)).getText())) {
-                contacts.performItemClick(contacts.getChildAt(i), i, i);
-            }
-        }
+        View hanRow = rowShowing(contacts, "韩梅梅");
+        contacts.performItemClick(hanRow, contacts.getPositionForView(hanRow), 0);
         assertTrue(pick.isFinishing());
 
         shadowOf(chat).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
@@ -119,7 +116,8 @@ public class ChatTest extends AppTest {
         idle();
         PickerCollectFragment picker = (PickerCollectFragment) chat.getTopFragment();
         ListView posts = AppTest.<FragmentRefreshListD6Binding>binding(picker).listItem;
-        waitFor("the collection", () -> posts.getChildCount() > 0);
+        waitFor("the collection", () -> posts.getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
+        idle();
         posts.performItemClick(posts.getChildAt(0), 0, 0);
         idle();
         assertTrue(chat.getTopFragment() instanceof ChatFragment);

@@ -84,8 +84,8 @@ public class FindUserTest extends AppTest {
         ListView rows = AppTest.<FragmentAddPhoneContactBinding>binding(book).listItem;
         waitFor("matches", () -> rows.getAdapter() != null && rows.getCount() == 2);
 
-        View laoWang = rowNamed(rows, "老王");
-        assertFalse(rowNamed(rows, "老赵").findViewById(R.id.apply_action).isShown());
+        View laoWang = rowShowing(rows, "老王");
+        assertFalse(rowShowing(rows, "老赵").findViewById(R.id.apply_action).isShown());
         laoWang.findViewById(R.id.apply_action).performClick();
         waitFor("the answer", () -> !laoWang.findViewById(R.id.apply_action).isEnabled());
         assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
@@ -106,14 +106,6 @@ public class FindUserTest extends AppTest {
         idle();
     }
 
-    private static View rowNamed(ListView rows, String name) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (name.contentEquals(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.name)).getText())) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
 
     private static String format(String phone) {
         return phone.substring(0, 3) + "-" + phone.substring(3, 7) + " " + phone.substring(7);

@@ -34,6 +34,7 @@ import java.util.List;
 
 /** J38 create a group chat with chosen friends, J39 list and open my groups, J40 group profile, join, invite. */
 public class GroupTest extends AppTest {
+    private ChatActivity chat;
 
     @Test
     public void aGroupIsCreatedWithTheChosenFriends() {
@@ -51,7 +52,7 @@ public class GroupTest extends AppTest {
         FragmentNewGroupBinding b = binding(create);
         waitFor("the friends", () -> b.listItem.getAdapter() != null && b.listItem.getCount() == 2);
         b.rbWorkGroup.setChecked(true);
-        rowNamed(b.listItem, "李雷").performClick();
+        rowShowing(b.listItem, "李雷").performClick();
         b.btnCreate.performClick();
         waitFor("the group", () -> !create.isAdded());
 
@@ -86,7 +87,7 @@ public class GroupTest extends AppTest {
         openMain();
         ListView list = groupTab().getView().findViewById(R.id.list);
         waitFor("my groups", () -> list.getAdapter() != null && list.getCount() == 1);
-        rowNamed(list, "钓友群").performClick();
+        rowShowing(list, "钓友群").performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(group, intent.getStringExtra(EaseConstant.EXTRA_USER_ID));
 
@@ -115,7 +116,7 @@ public class GroupTest extends AppTest {
         logIn(me);
         mainController.pause().resume();
         waitFor("both groups", () -> list.getCount() == 2);
-        rowNamed(list, "球友群");
+        rowShowing(list, "球友群");
     }
 
     @Test
@@ -142,15 +143,13 @@ public class GroupTest extends AppTest {
         ChooseUserToGroupFragment invite = (ChooseUserToGroupFragment) chat.getTopFragment();
         ListView friends = invite.getView().findViewById(R.id.list_item);
         waitFor("my friends", () -> friends.getAdapter() != null && friends.getCount() == 1);
-        rowNamed(friends, "韩梅梅").performClick();
+        rowShowing(friends, "韩梅梅").performClick();
         invite.getView().findViewById(R.id.btn_create).performClick();
         waitFor("the invitation", () -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
         List<EaseUser> members = ApiClient.getContactApi().groupUser(ApiClient.toMap(new Object[][]{{"group_id", group}}))
                 .blockingFirst().getData();
         assertEquals(han, members.get(2).getUsername());
     }
-
-    private ChatActivity chat;
 
     /** The group profile, as the group chat's top bar opens it. */
     private FragmentGroupDetailBinding openGroupProfile(String group) {
@@ -186,12 +185,4 @@ public class GroupTest extends AppTest {
         return chats;
     }
 
-    private static View rowNamed(ListView rows, String name) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (name.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.name)).getText())) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
 }
