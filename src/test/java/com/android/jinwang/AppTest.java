@@ -92,16 +92,16 @@ public abstract class AppTest {
     }
 
     /** The backend's account of this phone. */
-    protected Account account(String phone) {
+    protected Account accountOf(String phone) {
         return backend.store().byPhone(phone);
     }
 
     /** Makes the two accounts friends through the app's API: a asks, b accepts. */
     protected void befriend(String a, String b) {
         logIn(a);
-        ApiClient.getContactApi().addFriends(ApiClient.toMap(new Object[][]{{"user_id", account(b).user_id}})).blockingFirst();
+        ApiClient.getContactApi().addFriends(ApiClient.toMap(new Object[][]{{"user_id", accountOf(b).user_id}})).blockingFirst();
         logIn(b);
-        ApiClient.getContactApi().acceptFriends(ApiClient.toMap(new Object[][]{{"user_id", account(a).user_id}})).blockingFirst();
+        ApiClient.getContactApi().acceptFriends(ApiClient.toMap(new Object[][]{{"user_id", accountOf(a).user_id}})).blockingFirst();
     }
 
     /** Logs in as LoginFragment does, chat service included (its account is the phone). */

@@ -125,7 +125,7 @@ public class ChatTest extends AppTest {
     }
 
     private FragmentChatUserInfoBinding openProfile(String phone) {
-        FragmentChatUserInfoBinding b = binding(open(ChatUserInfoFragment.newInstance(account(phone).user_id)));
+        FragmentChatUserInfoBinding b = binding(open(ChatUserInfoFragment.newInstance(accountOf(phone).user_id)));
         waitFor("the profile", () -> b.getBean() != null);
         idle();
         return b;

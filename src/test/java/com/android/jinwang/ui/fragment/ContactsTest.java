@@ -57,7 +57,7 @@ public class ContactsTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         idle();
         assertTrue(main.getTopFragment() instanceof ChatUserInfoFragment);
-        assertEquals(account(han).user_id, ((ChatUserInfoFragment) main.getTopFragment()).getArguments().getInt("user_id"));
+        assertEquals(accountOf(han).user_id, ((ChatUserInfoFragment) main.getTopFragment()).getArguments().getInt("user_id"));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class ContactsTest extends AppTest {
         String me = signUp("我");
         String li = signUp("李雷");
         logIn(li);
-        ApiClient.getContactApi().addFriends(ApiClient.toMap(new Object[][]{{"user_id", account(me).user_id}})).blockingFirst();
+        ApiClient.getContactApi().addFriends(ApiClient.toMap(new Object[][]{{"user_id", accountOf(me).user_id}})).blockingFirst();
         logIn(me);
         ContactsFragment contacts = openContacts();
         AppTest.<FragmentContactsBinding>binding(contacts).tabSegment.selectTab(1);
@@ -99,7 +99,7 @@ public class ContactsTest extends AppTest {
         clickText(rows, main.getString(R.string.agree));
         ListView friends = contactList(contacts).contactListLayout.getListView();
         waitFor("the new contact", () -> friends.getCount() == 1);
-        assertTrue(account(me).friends.contains(account(li).user_id));
+        assertTrue(accountOf(me).friends.contains(accountOf(li).user_id));
         waitFor("the agreed label", () -> ((TextView) rows.getChildAt(0).findViewById(R.id.applied)).isShown());
     }
 
@@ -107,15 +107,15 @@ public class ContactsTest extends AppTest {
     public void scanningAUserCardOpensTheUsersProfile() {
         signUpAndLogIn("我");
         String li = signUp("李雷");
-        scan(openContacts(), CodeUtils.RESULT_SUCCESS, "{\"user_id\":" + account(li).user_id + "}");
+        scan(openContacts(), CodeUtils.RESULT_SUCCESS, "{\"user_id\":" + accountOf(li).user_id + "}");
         assertTrue(main.getTopFragment() instanceof ChatUserInfoFragment);
-        assertEquals(account(li).user_id, main.getTopFragment().getArguments().getInt("user_id"));
+        assertEquals(accountOf(li).user_id, main.getTopFragment().getArguments().getInt("user_id"));
     }
 
     @Test
     public void aUserCardScannedWhileLoggedOutLeadsToLogin() {
         String li = signUp("李雷");
-        scan(openContacts(), CodeUtils.RESULT_SUCCESS, "{\"user_id\":" + account(li).user_id + "}");
+        scan(openContacts(), CodeUtils.RESULT_SUCCESS, "{\"user_id\":" + accountOf(li).user_id + "}");
         assertTrue(main.getTopFragment() instanceof LoginFragment);
     }
 

@@ -49,7 +49,7 @@ public class FindUserTest extends AppTest {
 
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         idle();
-        assertEquals(account(yi).user_id, main.getTopFragment().getArguments().getInt("user_id"));
+        assertEquals(accountOf(yi).user_id, main.getTopFragment().getArguments().getInt("user_id"));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class FindUserTest extends AppTest {
         assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
         logIn(wang);
         List<EaseUser> asked = ApiClient.getContactApi().newFriends().blockingFirst().getData();
-        assertEquals(account(me).user_id, asked.get(0).getUser_id());
+        assertEquals(accountOf(me).user_id, asked.get(0).getUser_id());
     }
 
     private View chatTopbar() {

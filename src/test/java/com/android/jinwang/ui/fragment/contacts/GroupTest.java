@@ -112,7 +112,7 @@ public class GroupTest extends AppTest {
         logIn(li);
         String other = createGroup("球友群");
         ApiClient.getContactApi().batchEnterGroup(ApiClient.toMap(new Object[][]{{"group_id", other},
-                {"user_ids", account(me).user_id}})).blockingFirst();
+                {"user_ids", accountOf(me).user_id}})).blockingFirst();
         logIn(me);
         mainController.pause().resume();
         waitFor("both groups", () -> list.getCount() == 2);
@@ -168,7 +168,7 @@ public class GroupTest extends AppTest {
     /** An account registered with this real name, as the register screen sends it. */
     private String person(String name) {
         String phone = signUp(name);
-        account(phone).user_truename = name;
+        accountOf(phone).user_truename = name;
         return phone;
     }
 

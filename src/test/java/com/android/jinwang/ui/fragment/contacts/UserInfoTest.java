@@ -40,7 +40,7 @@ public class UserInfoTest extends AppTest {
         String li = signUp("李雷");
         logIn(li);
         ApiClient.getContactApi().index().blockingFirst();
-        Account other = account(li);
+        Account other = accountOf(li);
         other.user_occupation = "律师";
         other.user_hobby = "钓鱼";
         other.user_sex = 1;
@@ -58,7 +58,7 @@ public class UserInfoTest extends AppTest {
     public void theStatusRowDialsTheUserOnlyWhenAllowed() {
         String li = signUp("李雷");
         String han = signUp("韩梅梅");
-        account(han).dialing_through_personal_information_pages = 0;
+        accountOf(han).dialing_through_personal_information_pages = 0;
         signUpAndLogIn("我");
         clickText(openProfile(li).mineList, "离线\t\t");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -79,7 +79,7 @@ public class UserInfoTest extends AppTest {
         openProfile(li).addFriend.performClick();
         waitFor("the answer", () -> "好友申请已发送".equals(ShadowToast.getTextOfLatestToast()));
         logIn(li);
-        assertEquals(account(me).user_id, ApiClient.getContactApi().newFriends().blockingFirst().getData().get(0).getUser_id());
+        assertEquals(accountOf(me).user_id, ApiClient.getContactApi().newFriends().blockingFirst().getData().get(0).getUser_id());
     }
 
     @Test
@@ -87,7 +87,7 @@ public class UserInfoTest extends AppTest {
         String li = signUp("李雷");
         String me = signUpAndLogIn("我");
         openProfile(li).tvFollower.performClick();
-        waitFor("the follow", () -> account(me).following.containsKey(account(li).user_id));
+        waitFor("the follow", () -> accountOf(me).following.containsKey(accountOf(li).user_id));
         FragmentChatUserInfoBinding again = openProfile(li);
         assertEquals(main.getString(R.string.follewed), again.tvFollower.getText().toString());
         assertFalse(again.tvFollower.isEnabled());
@@ -125,7 +125,7 @@ public class UserInfoTest extends AppTest {
         logIn(li);
         ApiClient.getBojianApi().release(ApiClient.toMap(new Object[][]{{"post_type", 2},
                 {"post_title", "今天钓鱼"}, {"post_content", "钓了三条"}})).blockingFirst();
-        account(han).allow_others_to_see_my_state = 0;
+        accountOf(han).allow_others_to_see_my_state = 0;
         signUpAndLogIn("我");
         openProfile(li);
         clickText(main.getTopFragment().getView(), main.getString(R.string.check_dogntai));
@@ -141,7 +141,7 @@ public class UserInfoTest extends AppTest {
     }
 
     private FragmentChatUserInfoBinding openProfile(String phone) {
-        FragmentChatUserInfoBinding b = binding(open(ChatUserInfoFragment.newInstance(account(phone).user_id)));
+        FragmentChatUserInfoBinding b = binding(open(ChatUserInfoFragment.newInstance(accountOf(phone).user_id)));
         waitFor("the profile", () -> b.getBean() != null);
         idle();
         return b;
