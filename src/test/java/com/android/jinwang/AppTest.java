@@ -130,7 +130,8 @@ public abstract class AppTest {
         idle();
     }
 
-    private static View findText(View view, String text) {
+    /** The shown TextView with exactly this text, or null. */
+    protected static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
