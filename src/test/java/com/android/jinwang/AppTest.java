@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.databinding.ViewDataBinding;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -127,6 +129,20 @@ public abstract class AppTest {
             view = (View) view.getParent();
         }
         view.performClick();
+        idle();
+    }
+
+    /** Pulls the refresh layout down with the finger and lets go. */
+    protected static void pull(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 60, 200, 400, 600};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 20, ys[Math.min(i, ys.length - 1)], 0);
+            refreshLayout.dispatchTouchEvent(e);
+            e.recycle();
+        }
         idle();
     }
 
