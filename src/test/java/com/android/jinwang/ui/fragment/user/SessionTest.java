@@ -55,14 +55,15 @@ public class SessionTest extends AppTest {
     public void loggingOutClearsTheSessionAndTheMineTabAsksForLogin() {
         signUpAndLogIn("老李");
         openMain();
+        ((FragmentMainBinding) binding(main.getTopFragment())).tabs.selectTab(4);
+        idle();
         MineFragment mine = ((MainFragment) main.getTopFragment()).findFragment(MineFragment.class);
-        SettingFragment setting = open(SettingFragment.newInstance());
+        clickText(mine.getView(), main.getString(R.string.setting));
+        SettingFragment setting = (SettingFragment) main.getTopFragment();
         clickText(setting.getView(), "退出登录");
         assertFalse(UserHelper.isLogin());
         assertEquals("", PrefereUtils.getInstance().getToken());
         assertFalse(setting.isAdded());
-        ((FragmentMainBinding) binding(main.getTopFragment())).tabs.selectTab(4);
-        idle();
         assertNotNull(findText(mine.getView(), main.getString(R.string.go_to_login)));
     }
 
