@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.android.jinwang.AppTest;
 import com.android.jinwang.R;
 import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.databinding.FragmentChatMessageBinding;
 import com.android.jinwang.databinding.FragmentLoginBinding;
 import com.android.jinwang.databinding.FragmentMainBinding;
 import com.android.jinwang.databinding.FragmentMineBinding;
 import com.android.jinwang.databinding.FragmentVerifyLoginBinding;
 import com.android.jinwang.ui.activity.ShopMainActivity;
 import com.android.jinwang.ui.fragment.MainFragment;
+import com.android.jinwang.ui.fragment.chatmsg.ChatMessageFragment;
 import com.android.jinwang.utils.PrefereUtils;
 
 import org.junit.Test;
@@ -65,6 +69,8 @@ public class SessionTest extends AppTest {
         assertEquals("", PrefereUtils.getInstance().getToken());
         assertFalse(setting.isAdded());
         assertNotNull(findText(mine.getView(), main.getString(R.string.go_to_login)));
+        ChatMessageFragment chat = ((MainFragment) main.getTopFragment()).findFragment(ChatMessageFragment.class);
+        assertEquals(View.GONE, ((FragmentChatMessageBinding) binding(chat)).tabs.getVisibility());
     }
 
     @Test

@@ -34,8 +34,9 @@ public class SettingsTest extends AppTest {
         Account a = backend.store().byPhone(phone);
         a.dialing_through_personal_information_pages = 0;
         FragmentPrivacyBinding b = binding(fromSettings(R.string.privacy_setting));
-        waitFor("the switches", () -> !b.switchDialInProfile.isSwitchOpen());
-        assertTrue(b.switchDistance.isSwitchOpen());
+        // a switch starts closed: the loaded profile opens those set to 1
+        waitFor("the switches", () -> b.switchDistance.isSwitchOpen());
+        assertFalse(b.switchDialInProfile.isSwitchOpen());
 
         b.rlSwitchDistance.performClick();
         assertFalse(b.switchDistance.isSwitchOpen());
@@ -48,8 +49,8 @@ public class SettingsTest extends AppTest {
         main.onBackPressed();
         idle();
         FragmentPrivacyBinding again = binding(fromSettings(R.string.privacy_setting));
-        waitFor("the reloaded switches", () -> !again.switchDistance.isSwitchOpen());
-        assertTrue(again.switchDialInProfile.isSwitchOpen());
+        waitFor("the reloaded switches", () -> again.switchDialInProfile.isSwitchOpen());
+        assertFalse(again.switchDistance.isSwitchOpen());
     }
 
     @Test
