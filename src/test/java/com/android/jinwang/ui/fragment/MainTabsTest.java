@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.android.jinwang.AppTest;
 import com.android.jinwang.R;
+import com.android.jinwang.api.ApiClient;
+import com.android.jinwang.base.UserHelper;
 import com.android.jinwang.chat.ui.ChatActivity;
 import com.android.jinwang.databinding.FragmentChatMessageBinding;
 import com.android.jinwang.databinding.FragmentDiscoveryBinding;
@@ -25,6 +27,7 @@ import com.android.jinwang.ui.fragment.chatmsg.ChatMessageFragment;
 import com.android.jinwang.ui.fragment.chatmsg.FriendsCvsListFragment;
 import com.android.jinwang.ui.fragment.chatmsg.StrangerCvsListFragment;
 import com.android.jinwang.ui.fragment.phone.fragment.DialPadFragment;
+import com.android.jinwang.ui.fragment.shop.shopmgr.ShopManagerFragment;
 import com.android.jinwang.ui.fragment.user.LoginFragment;
 import com.android.jinwang.databinding.FragmentLoginBinding;
 import com.hyphenate.EMCallBack;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
+
+import backend.Mall;
 import java.util.concurrent.TimeUnit;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -120,6 +125,31 @@ public class MainTabsTest extends AppTest {
         waitFor("the chat tabs", () -> b.tabs.getAdapter().getViews().size() == 4);
         assertEquals(View.VISIBLE, b.tabs.getVisibility());
         assertEquals(4, b.vpContent.getAdapter().getCount());
+    }
+
+    @Test
+    public void aShopOwnersChatTabHasACustomersCategoryAndAShopButton() {
+        String owner = signUpAndLogIn("店主");
+        assertTrue(ApiClient.getShopMgrApi().shopEnter(ApiClient.toMap(new Object[][]{{"shop_contacts", "王老板"},
+                {"shop_phone", owner}, {"shop_name", "聊天小店" + owner}, {"shop_region_id", 110105},
+                {"shop_type", "门面"}, {"shop_business", 1}, {"shop_operate", "1"}, {"true_name", "王五"},
+                {"bank_card", "6222020000000000"}})).blockingFirst().isSuccess());
+        Mall.of(backend).verifyShop(backend.store().byPhone(owner).shop_id);
+        UserHelper.loginOut();
+        ChatMessageFragment chat = chatTab();
+        LoginFragment login = open(LoginFragment.newInstance());
+        FragmentLoginBinding lb = binding(login);
+        lb.etPhone.setText(owner);
+        lb.etPassword.setText(PASSWORD);
+        lb.btnLogin.performClick();
+        FragmentChatMessageBinding b = binding(chat);
+        waitFor("the chat tabs", () -> b.tabs.getAdapter().getViews().size() == 5);
+        assertEquals(5, b.vpContent.getAdapter().getCount());
+        View shop = chat.getView().findViewById(R.id.topbar_right_shop);
+        assertEquals(View.VISIBLE, shop.getVisibility());
+        shop.performClick();
+        idle();
+        assertTrue(main.getTopFragment() instanceof ShopManagerFragment);
     }
 
     @Test
