@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.databinding.ViewDataBinding;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -186,7 +188,22 @@ public abstract class AppTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static View findText(View view, String text) {
+    /** Pulls the refresh layout down with the finger and lets go. */
+    protected static void pull(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 60, 200, 400, 600};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, 20, ys[Math.min(i, ys.length - 1)], 0);
+            refreshLayout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    protected static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
