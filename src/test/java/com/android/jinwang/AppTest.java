@@ -64,9 +64,33 @@ public abstract class AppTest {
 
     @After
     public void logOut() {
+        settle();
         if (UserHelper.isLogin()) {
             UserHelper.loginOut();
         }
+    }
+
+    /**
+     * Lets the requests and chat calls still running reach their screens before the test ends, so
+     * that no answer of one test lands in the next (the main looper and the I/O threads outlive it).
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 10000;
+        while (busyWorkers() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+        idle();
+    }
+
+    private static boolean busyWorkers() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("em-client"))
+                    && (thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A phone number no account of this JVM has yet. */

@@ -97,11 +97,11 @@ public class ImagePreviewActivity extends AppCompatActivity {
             mImageUrls.remove(position);
         }
         setResult(RESULT_OK, new Intent().putStringArrayListExtra("image_urls", mImageUrls));
+        mViewPager.getAdapter().notifyDataSetChanged();
         if (mImageUrls.isEmpty()) {
             finish();
             return;
         }
-        mViewPager.getAdapter().notifyDataSetChanged();
         showIndex(mViewPager.getCurrentItem());
     }
 
