@@ -100,9 +100,10 @@ public class ShopHomeContentFragment extends BaseFragment<FragmentShopHomeConten
         });
         mDataBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
             if (mListDataType == Type.GOODS) {
-                // The position equal to the item count is ignored, so the click never reads past
-                // the end of the goods list.
-                if (position != mGoodsPager.getAll().size()) {
+                // The list position counts the header; the header and the load-more footer open
+                // nothing.
+                position -= mDataBinding.listView.getHeaderViewsCount();
+                if (position >= 0 && position < mGoodsPager.getAll().size()) {
                     // goods
                     ((ShopMainFragment) getParentFragment().getParentFragment())
                             .startBrotherFragment(GoodsDetailFragment.newInstance(mGoodsPager.getAll().get(position)
