@@ -140,6 +140,22 @@ public abstract class MallTest extends AppTest {
         logIn(buyer);
     }
 
+    /** The logged-in buyer's order of one of the goods, paid, shipped and received. */
+    protected String receivedOrder(String buyer, int goodsId, String amount) {
+        String orderId = order(goodsId, 1);
+        payByBalance(buyer, orderId, amount);
+        ship(orderId, buyer);
+        ok(ApiClient.getOrderApi().orderReceipt(ApiClient.toMap(new Object[][]{{"order_id", orderId}})));
+        return orderId;
+    }
+
+    /** A review of a received order as AddReviewFragment posts it (type 5 good, 3 middle, 1 bad). */
+    protected void review(String orderId, int goodsId, int type, String text) {
+        ok(ApiClient.getOrderApi().addComment(ApiClient.toMap(new Object[][]{{"order_id", orderId},
+                {"depict", 5f}, {"deliver", 4f}, {"service", 5f}, {"anonymous", 0},
+                {"content", "{\"" + goodsId + "\":{\"type\":" + type + ",\"content\":\"" + text + "\",\"video\":\"\"}}"}})));
+    }
+
     /** The mall, as the discovery tab opens it. */
     protected ShopMainFragment openMall() {
         mall = Robolectric.buildActivity(ShopMainActivity.class).setup().get();
