@@ -99,6 +99,15 @@ public abstract class MallTest extends AppTest {
         return addGoods(name, price, freight, 50, null);
     }
 
+    /** A coupon of the logged-in owner's shop, claimable and usable from today for a month. */
+    protected void addCoupon(String name, int type, String value, int num, int maxPerUser) {
+        long now = System.currentTimeMillis() / 1000;
+        ok(ApiClient.getShopMgrApi().addCoupon(ApiClient.toMap(new Object[][]{{"coupon_name", name},
+                {"coupon_type", type}, {"coupon_value", value}, {"receive_start_time", now},
+                {"receive_end_time", now + 30 * 86400}, {"use_start_time", now}, {"use_end_time", now + 30 * 86400},
+                {"coupon_num", num}, {"max_num", maxPerUser}})));
+    }
+
     /** A saved address of the logged-in user, as AddAddressFragment posts it. */
     protected void addAddress(String name) {
         ok(ApiClient.getUserApi().editAddress(ApiClient.toMap(new Object[][]{{"user_name", name},
