@@ -124,12 +124,11 @@ public class CartFragment extends BaseFragment<FragmentCartBinding> {
     }
 
     private void toggleEditState() {
-        // Visibility and label come from is_edit before it is flipped, so after this call is_edit
-        // true means the checkout bar and the edit label are showing.
+        // In edit mode the delete bar and the complete label show.
+        is_edit = !is_edit;
         mDataBinding.deleteItem.deleteView.setVisibility(is_edit ? View.VISIBLE : View.GONE);
         mDataBinding.balanceItem.balanceView.setVisibility(is_edit ? View.GONE : View.VISIBLE);
         mTopbarRightBtn.setText(!is_edit ? getString(R.string.edit) : getString(R.string.complete));
-        is_edit = !is_edit;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
