@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Mall;
@@ -228,6 +231,26 @@ public abstract class MallTest extends AppTest {
             }
         }
         return sb.toString();
+    }
+
+    /** The item of a list or recycler view (a direct child of it) that shows this text. */
+    protected static View itemShowing(View root, String text) {
+        if (texts(root).isEmpty() || !(root instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if ((group instanceof RecyclerView || group instanceof AdapterView)
+                    && Arrays.asList(texts(child).split("\\|")).contains(text)) {
+                return child;
+            }
+            View found = itemShowing(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static PopupWindow latestPopup() {
