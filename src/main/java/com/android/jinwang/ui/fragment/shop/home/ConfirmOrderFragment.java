@@ -366,10 +366,10 @@ public class ConfirmOrderFragment extends BaseTopbarFragment<FragmentConfirmOrde
                             e.printStackTrace();
                         }
                     }
-                    // Reads mAddress directly, so an address must already be chosen.
+                    // Without a chosen address the server answers that one must be chosen.
                     ApiClient.getOrderApi().toConfirmOrder(ApiClient.toMap(new Object[][]{
                             {"cart_ids", cart_ids.toString()},
-                            {"address_id", mAddress.getAddress_id()},
+                            {"address_id", mAddress == null ? 0 : mAddress.getAddress_id()},
                             {"uc_ids", getCouponIds()},
                             {"remarks", jsonArray.toString()},
                     })).compose(RxSchedulersHelper.<Object>io_main()).subscribe(new ApiObserver<Object>() {
