@@ -113,9 +113,13 @@ public abstract class MallTest extends AppTest {
 
     /** A saved address of the logged-in user, as AddAddressFragment posts it. */
     protected void addAddress(String name) {
+        addAddress(name, "建国路1号");
+    }
+
+    protected void addAddress(String name, String street) {
         ok(ApiClient.getUserApi().editAddress(ApiClient.toMap(new Object[][]{{"user_name", name},
                 {"phone", "13800000000"}, {"region_id", 110105}, {"region_name", "北京市 北京市 朝阳区"},
-                {"address_info", "建国路1号"}, {"is_default", 1}})));
+                {"address_info", street}, {"is_default", 1}})));
     }
 
     /** A cart line of the logged-in user (immediately 1: a buy-now line); its cart id. */
