@@ -131,7 +131,7 @@ public class MyOrderFragment extends BaseRefreshFragment<FragmentRefreshListD6Bi
     @Override
     public void onClickCancel(Order order, int position) {
         // The order is sent to the server only after the user confirms. On success, the row at the
-        // position captured when it was clicked is dropped.
+        // position captured when it was clicked is dropped and the list redrawn.
         new QMUIDialog.MessageDialogBuilder(_mActivity).setMessage(R.string.ensure_to_cancel_order)
                 .addAction(R.string.cancel, (dialog1, index) -> dialog1.dismiss())
                 .addAction(R.string.ok, (dialog1, index) ->
@@ -146,6 +146,7 @@ public class MyOrderFragment extends BaseRefreshFragment<FragmentRefreshListD6Bi
                                         showToast(msg);
                                         dialog1.dismiss();
                                         mPageIndicator.remove(position);
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 })
                 ).show();
@@ -178,6 +179,7 @@ public class MyOrderFragment extends BaseRefreshFragment<FragmentRefreshListD6Bi
                                         showToast(msg);
                                         dialog1.dismiss();
                                         mPageIndicator.remove(position);
+                                        mAdapter.notifyDataSetChanged();
                                     }
                                 })
                 ).show();
