@@ -237,6 +237,21 @@ public abstract class MallTest extends AppTest {
         return sb.toString();
     }
 
+    /** The row of a list view showing this text, scrolled onto the screen. */
+    protected static View row(ListView list, String text) {
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (Arrays.asList(rows.get(i).split("\\|")).contains(text)) {
+                int position = i + list.getHeaderViewsCount();
+                list.setSelection(position);
+                waitFor("the row on the screen", () -> position >= list.getFirstVisiblePosition()
+                        && position <= list.getLastVisiblePosition());
+                return list.getChildAt(position - list.getFirstVisiblePosition());
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + rows);
+    }
+
     /** The item of a list or recycler view (a direct child of it) that shows this text. */
     protected static View itemShowing(View root, String text) {
         if (texts(root).isEmpty() || !(root instanceof ViewGroup)) {
