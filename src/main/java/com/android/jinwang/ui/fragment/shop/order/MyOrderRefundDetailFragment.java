@@ -50,8 +50,8 @@ public class MyOrderRefundDetailFragment extends BaseTopbarFragment<FragmentMyRe
     }
 
     /**
-     * Nothing loads here. The request runs in onResume() instead, so the status refreshes every
-     * time the page becomes visible again.
+     * Nothing loads here. The request runs in onSupportVisible() instead, so the status refreshes
+     * every time the page becomes visible again (a screen started over it hides it, not pauses it).
      */
     @Override
     protected void initData() {
@@ -62,8 +62,8 @@ public class MyOrderRefundDetailFragment extends BaseTopbarFragment<FragmentMyRe
      * switches the action to "waiting for seller".
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onSupportVisible() {
+        super.onSupportVisible();
 
         ApiClient.getOrderApi()
                 .refundInfo(ApiClient.toMap(new Object[][]{{"order_id", mOrder_id}}))
