@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.Mall;
 import backend.Store;
@@ -265,6 +268,47 @@ public abstract class MallTest extends AppTest {
                 return child;
             }
             View found = itemShowing(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A second of a user's time (the order rows take no second tap within half a second). */
+    protected static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    /** Taps a view once its click listener is bound (bindings bind on the next frame). */
+    protected static void tap(View view) {
+        waitFor("a bound click", view::hasOnClickListeners);
+        view.performClick();
+        idle();
+    }
+
+    /** The entries of the first column of the option picker shown over the mall (none when none is shown). */
+    protected List<String> pickerEntries() {
+        ViewGroup content = mall.findViewById(android.R.id.content);
+        NumberPicker column = firstNumberPicker(content.getChildAt(content.getChildCount() - 1));
+        return column == null || column.getDisplayedValues() == null ? new ArrayList<>()
+                : Arrays.asList(column.getDisplayedValues());
+    }
+
+    /** Picks an entry of the option picker shown over the mall (its first column) and submits. */
+    protected void pick(int index) {
+        ViewGroup content = mall.findViewById(android.R.id.content);
+        View picker = content.getChildAt(content.getChildCount() - 1);
+        firstNumberPicker(picker).setValue(index);
+        clickText(picker, mall.getString(R.string.pickerview_submit));
+    }
+
+    private static NumberPicker firstNumberPicker(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = firstNumberPicker(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
