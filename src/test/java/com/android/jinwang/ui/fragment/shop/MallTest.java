@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,7 +202,13 @@ public abstract class MallTest extends AppTest {
     protected static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-            out.add(texts(list.getAdapter().getView(i, null, list)));
+            View row = list.getAdapter().getView(i, null, list);
+            ViewDataBinding binding = DataBindingUtil.getBinding(row);
+            if (binding != null) {
+                // what the next frame binds on a row on the screen
+                binding.executePendingBindings();
+            }
+            out.add(texts(row));
         }
         return out;
     }
