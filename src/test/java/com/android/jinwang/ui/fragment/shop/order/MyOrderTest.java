@@ -117,6 +117,19 @@ public class MyOrderTest extends MallTest {
     }
 
     @Test
+    public void anUnshippedOrderHasNoTraceAndTheShopSeesTheShippedOnesTrace() {
+        threeOrders();
+        ExpressDetailFragment none = openInMall(ExpressDetailFragment.newInstance(Integer.parseInt(mPaid), false));
+        waitFor("the answer", () -> "暂无物流信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(texts(none.getView()).contains("SF100200300"));
+
+        logIn(owner);
+        ExpressDetailFragment shop = openInMall(ExpressDetailFragment.newInstance(Integer.parseInt(mShipped), true));
+        waitFor("the trace", () -> texts(shop.getView()).contains("SF100200300"));
+        assertTrue(texts(shop.getView()).contains("商家已发货"));
+    }
+
+    @Test
     public void theDetailShowsAddressAmountsAndStatusAndCopiesTheNumber() {
         threeOrders();
         ListView toDeliver = openOrders(MyOrderStatus.WAIT_DELIVER, 1);
