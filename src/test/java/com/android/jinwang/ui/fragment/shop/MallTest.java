@@ -101,7 +101,7 @@ public abstract class MallTest extends AppTest {
         throw new AssertionError("goods not listed: " + name);
     }
 
-    /** A shop with one goods item (no specs) of that price and freight; its goods id. The buyer is not logged in. */
+    /** A shop with one goods item (no specs) of that price and freight; its goods id. The owner stays logged in. */
     protected int shopWithGoods(String name, String price, String freight) {
         openShop(unique("小店"));
         return addGoods(name, price, freight, 50, null);
