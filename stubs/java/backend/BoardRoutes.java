@@ -138,8 +138,9 @@ final class BoardRoutes {
         return author == null || viewer.blacklist.contains(author.user_id) || author.blacklist.contains(viewer.user_id);
     }
 
-    /** detail, comments, comment, blacklist the author, report, delete. */
+    /** detail, comments, comment, blacklist the author, report, delete. The reports are shared as prefix + "reports" (for tests). */
     private void common(Backend b, Board board, String prefix, String infoPath, String commentPath) {
+        b.share(prefix + "reports", board.reports);
         b.route(prefix + infoPath, req -> {
             Map<String, Object> item = board.item(req);
             item.put("see_num", Util.toInt(item.get("see_num")) + 1);
