@@ -12,12 +12,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.commonlibs.base.BaseFragment;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.UserHelper;
 import com.android.jinwang.bean.Login;
+import com.android.jinwang.bean.UserInfo;
 import com.android.jinwang.enumerate.VerifyCodeType;
 import com.android.jinwang.ui.activity.MainActivity;
 import com.android.jinwang.utils.PrefereUtils;
@@ -30,9 +33,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -150,6 +157,14 @@ public abstract class AppTest {
         assertTrue(EMClient.getInstance().isLoggedInBefore());
     }
 
+    /** Keeps the user's info as MineFragment does once it has loaded it (list screens read it from there). */
+    protected static UserInfo cacheUserInfo() {
+        UserInfo info = ApiClient.getUserApi().userInfo(ApiClient.toMap(new Object[][]{{"user_token", UserHelper.getToken()}}))
+                .blockingFirst().getData();
+        UserHelper.saveUserInfo(info);
+        return info;
+    }
+
     protected String signUpAndLogIn(String nickname) {
         String phone = signUp(nickname);
         logIn(phone);
@@ -226,6 +241,11 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Whether a shown TextView under root shows exactly this text. */
+    protected static boolean showsText(View root, String text) {
+        return findText(root, text) != null;
+    }
+
     /** The shown TextView with exactly this text, or null. */
     protected static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
@@ -240,6 +260,36 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The popup window shown last (QMUIPopup menus), or null. */
+    protected static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Turns the wheels of the option picker on screen to these rows (left to right) and confirms. */
+    protected void pickOptions(int... rows) {
+        View decor = main.getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(decor, NumberPicker.class, wheels);
+        for (int i = 0; i < rows.length; i++) {
+            // as a turn of the wheel does: the value changes and the columns to its right follow
+            ReflectionHelpers.callInstanceMethod(NumberPicker.class, wheels.get(i), "setValueInternal",
+                    ReflectionHelpers.ClassParameter.from(int.class, rows[i]),
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        clickText(decor, "确定");
+    }
+
+    private static <V extends View> void collect(View view, Class<V> type, List<V> out) {
+        if (type.isInstance(view) && view.isShown()) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
     }
 
     /** The screen's own binding (BaseFragment.mDataBinding). */
