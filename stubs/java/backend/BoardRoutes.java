@@ -287,6 +287,7 @@ final class BoardRoutes {
         List<Map<String, Object>> tags = Seed.list("freight_tags");
         List<Map<String, Object>> applications = new ArrayList<>();
         String p = "/api/Freight/";
+        b.share(p + "applications", applications); // for tests
         tagRoutes(b, p, "allTag", tags);
         common(b, board, p, "freightInfo", "freightComment");
         delete(b, board, p + "delFreight");
