@@ -7,7 +7,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 /**
- * Pager adapter over a fixed list of fragments, one page each, in list order.
+ * Pager adapter over a list of fragments, one page each, in list order. When the list is refilled and
+ * notifyDataSetChanged is called, pages whose fragment left the list are rebuilt from it.
  */
 public class FragmentAdapter extends FragmentStatePagerAdapter {
 
@@ -21,6 +22,12 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = mFragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
     }
 
     @Override
