@@ -171,7 +171,7 @@ public class PublishNewsFragment extends BaseTopbarFragment<FragmentPublishNewsB
     }
 
     private void getType() {
-        ApiClient.getBusinessApi()
+        ApiClient.getNewsApi()
                 .allTag()
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new ApiObserver<List<AllTag>>() {
