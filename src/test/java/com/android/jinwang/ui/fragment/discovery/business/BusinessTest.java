@@ -3,13 +3,16 @@ package com.android.jinwang.ui.fragment.discovery.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.android.commonlibs.cache.DiskLruCacheHelper;
 import com.android.jinwang.AppTest;
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
+import com.android.jinwang.bean.AllComment;
 import com.android.jinwang.bean.BusinessData;
 import com.android.jinwang.databinding.FragmentBojianDetailBinding;
 import com.android.jinwang.databinding.FragmentBusinessListBinding;
@@ -235,5 +238,53 @@ public class BusinessTest extends AppTest {
         waitFor("mine", () -> mine.mPageIndicator.size() == 2);
         assertEquals("我的两条", mine.mPageIndicator.get(0).getBusiness_title());
         assertEquals("我的一条", mine.mPageIndicator.get(1).getBusiness_title());
+    }
+
+    @Test
+    public void aBoardListLoadsTheNextTenWhenScrolledToItsEnd() {
+        signUpAndLogIn("子");
+        for (int i = 1; i <= 12; i++) {
+            post("转让" + i, 104, 10401);
+        }
+        FragmentBusinessMainBinding b = binding(open(BusinessMainFragment.newInstance()));
+        page(b, 3);
+        clickText(b.tabSegment, "转让");
+        BusinessListFragment list = page(b, 3);
+        waitFor("first page", () -> list.mPageIndicator.size() == 10);
+        ListView lv = AppTest.<FragmentBusinessListBinding>binding(list).listView;
+        lv.setSelection(lv.getCount() - 1);
+        waitFor("the end", () -> lv.getLastVisiblePosition() == lv.getCount() - 1);
+        ((AbsListView.OnScrollListener) lv).onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor("second page", () -> list.mPageIndicator.size() == 12);
+        assertEquals("转让12", list.mPageIndicator.get(0).getBusiness_title());
+        assertEquals("转让1", list.mPageIndicator.get(11).getBusiness_title());
+    }
+
+    @Test
+    public void aReplyGoesUnderTheCommentItAnswersAndAnEmptyOneIsNotSent() {
+        signUpAndLogIn("丑");
+        post("加盟答疑", 101, 10101);
+        BusinessListFragment list = openBoard("加盟答疑");
+        int id = list.mPageIndicator.get(0).getBusiness_id();
+        ApiClient.getBusinessApi().businessComment(ApiClient.toMap(new Object[][]{{"business_id", id}, {"parent_id", 0},
+                {"comment_type", 0}, {"comment_content", "费用多少"}})).blockingFirst();
+        AppTest.<FragmentBusinessListBinding>binding(list).listView.performItemClick(null, 0, 0);
+        idle();
+        FragmentBojianDetailBinding d = binding(main.getTopFragment());
+        ListAdapter comments = ((HeaderViewListAdapter) d.listComment.getAdapter()).getWrappedAdapter();
+        waitFor("the comment", () -> comments.getCount() == 1);
+        clickText(d.commentWidget, "发送");
+        assertEquals(main.getString(R.string.please_input_comment_content), ShadowToast.getTextOfLatestToast());
+
+        d.listComment.setSelection(1);
+        waitFor("its row", () -> d.listComment.findViewById(R.id.comment_item_replay) != null);
+        d.listComment.findViewById(R.id.comment_item_replay).performClick();
+        d.commentWidget.getEtCommentInput().setText("五千");
+        clickText(d.commentWidget, "发送");
+        waitFor("the reply", () -> ((AllComment) comments.getItem(0)).getReply().size() == 1);
+        AllComment stored = ApiClient.getBusinessApi().commentList(ApiClient.toMap(new Object[][]{{"business_id", id}, {"page", 1}}))
+                .blockingFirst().getData().get(0);
+        assertEquals("费用多少", stored.getComment_content());
+        assertEquals("五千", stored.getReply().get(0).getComment_content());
     }
 }
