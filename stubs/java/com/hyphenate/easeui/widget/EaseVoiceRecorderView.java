@@ -1,8 +1,8 @@
 /**
  * Stand-in for EaseUI's voice recorder view (Hyphenate UI kit not served; recording is a device):
  * while the speak button is held it shows a hint (slide up to cancel); on release it records
- * nothing, writes an empty recording file to the cache folder and hands its path with length 0
- * to the callback. Releasing above the button cancels without a callback.
+ * nothing, writes an empty recording (an AMR file without frames) to the cache folder and hands its
+ * path with length 0 to the callback. Releasing above the button cancels without a callback.
  */
 package com.hyphenate.easeui.widget;
 
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.hyphenate.easeui.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class EaseVoiceRecorderView extends RelativeLayout {
@@ -88,6 +89,10 @@ public class EaseVoiceRecorderView extends RelativeLayout {
         File file = new File(dir, System.currentTimeMillis() + ".amr");
         try {
             if ((dir.isDirectory() || dir.mkdirs()) && file.createNewFile()) {
+                // the AMR header alone: a file of no length can't be uploaded
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write("#!AMR\n".getBytes("US-ASCII"));
+                }
                 return file.getAbsolutePath();
             }
         } catch (IOException e) {
