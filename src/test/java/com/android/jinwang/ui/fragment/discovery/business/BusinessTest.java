@@ -3,6 +3,8 @@ package com.android.jinwang.ui.fragment.discovery.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -286,5 +288,25 @@ public class BusinessTest extends AppTest {
                 .blockingFirst().getData().get(0);
         assertEquals("费用多少", stored.getComment_content());
         assertEquals("五千", stored.getReply().get(0).getComment_content());
+    }
+
+    @Test
+    public void aVoiceCommentIsUploadedAndSentAsItsClip() {
+        signUpAndLogIn("寅");
+        post("加盟语音", 101, 10101);
+        BusinessListFragment list = openBoard("加盟语音");
+        AppTest.<FragmentBusinessListBinding>binding(list).listView.performItemClick(null, 0, 0);
+        idle();
+        FragmentBojianDetailBinding d = binding(main.getTopFragment());
+        clickText(d.commentWidget, "语音");
+        View speak = d.commentWidget.findViewById(R.id.btn_press_to_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        ListAdapter comments = ((HeaderViewListAdapter) d.listComment.getAdapter()).getWrappedAdapter();
+        waitFor("the voice comment", () -> comments.getCount() == 1);
+
+        AllComment voice = (AllComment) comments.getItem(0);
+        assertEquals(1, voice.getComment_type());
+        assertTrue(voice.getComment_content().startsWith(backend.baseUrl() + "files/"));
     }
 }
