@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.android.commonlibs.cache.DiskLruCacheHelper;
+import com.android.commonlibs.databinding.FragmentRichEditBinding;
 import com.android.jinwang.AppTest;
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
@@ -21,7 +22,6 @@ import com.android.jinwang.databinding.FragmentBusinessListBinding;
 import com.android.jinwang.databinding.FragmentBusinessMainBinding;
 import com.android.jinwang.databinding.FragmentEditTagBinding;
 import com.android.jinwang.databinding.FragmentPublishBusinessBinding;
-import com.android.commonlibs.databinding.FragmentRichEditBinding;
 import com.android.jinwang.ui.adapter.FragmentAdapter;
 import com.android.jinwang.ui.fragment.RichEditFragmentImpl;
 
