@@ -252,11 +252,6 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Whether a shown TextView under root shows exactly this text. */
-    protected static boolean showsText(View root, String text) {
-        return findText(root, text) != null;
-    }
-
     /** The shown TextView with exactly this text, or null. */
     protected static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {

@@ -124,7 +124,7 @@ public class BusinessTest extends AppTest {
         FragmentPublishBusinessBinding p = binding(publish);
         waitFor("tags", () -> {
             p.typeClick.performClick(); // does nothing until the tags are there
-            return showsText(main.getWindow().getDecorView(), "确定");
+            return findText(main.getWindow().getDecorView(), "确定") != null;
         });
         pickOptions(1, 1); // 项目合作 / 资金合作
         assertTrue(p.tipText.getText().toString().contains("5.00"));
@@ -210,7 +210,7 @@ public class BusinessTest extends AppTest {
         openMenu(list, 0);
         clickText(latestPopup().getContentView(), "加入黑名单");
         waitFor("removed", () -> !titles(list).contains("加盟设备"));
-        assertTrue(backend.store().byPhone(viewer).blacklist.contains(author));
+        assertTrue(accountOf(viewer).blacklist.contains(author));
     }
 
     @Test

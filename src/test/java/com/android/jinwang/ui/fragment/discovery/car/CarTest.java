@@ -1,7 +1,7 @@
 package com.android.jinwang.ui.fragment.discovery.car;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -154,7 +154,7 @@ public class CarTest extends AppTest {
         FragmentPublishCarBinding p = binding(publish);
         waitFor("tags", () -> {
             p.typeClick.performClick(); // does nothing until the tags are there
-            return showsText(main.getWindow().getDecorView(), "确定");
+            return findText(main.getWindow().getDecorView(), "确定") != null;
         });
         pickOptions(0, 1); // 整车 / 平板车
         p.etTitle.setText("平板车求货");
@@ -206,7 +206,7 @@ public class CarTest extends AppTest {
         signUpAndLogIn("车主戊");
         post("担保整车", 0, "50");
         logOut();
-        Account taker = backend.store().byPhone(signUpAndLogIn("司机戊"));
+        Account taker = accountOf(signUpAndLogIn("司机戊"));
         backend.store().credit(taker, new BigDecimal("80"), Store.BILL_RECHARGE, Store.TYPE_BALANCE, "充值");
         CarListFragment list = openBoard("担保整车");
         row(list, 0).findViewById(R.id.accept_order).performClick();
@@ -256,7 +256,7 @@ public class CarTest extends AppTest {
         signUpWithInfo("司机辛");
         CarListFragment list = openBoard("整车举报");
         openMenu(list, 0);
-        assertFalse(showsText(latestPopup().getContentView(), "加入黑名单"));
+        assertNull(findText(latestPopup().getContentView(), "加入黑名单"));
         clickText(latestPopup().getContentView(), "举报");
         clickText(latestPopup().getContentView(), "欺诈");
         clickText(latestPopup().getContentView(), "提交");
@@ -297,7 +297,7 @@ public class CarTest extends AppTest {
         signUpAndLogIn("车主丑");
         post("担保账单", 0, "20");
         logOut();
-        Account taker = backend.store().byPhone(signUpAndLogIn("司机丑"));
+        Account taker = accountOf(signUpAndLogIn("司机丑"));
         backend.store().credit(taker, new BigDecimal("20"), Store.BILL_RECHARGE, Store.TYPE_BALANCE, "充值");
         ApiClient.getCarApi().acceptOrders(ApiClient.toMap(new Object[][]{{"freight_id", idOf("担保账单")}})).blockingFirst();
         FragmentCarMainBinding b = binding(open(CarMainFragment.newInstance()));
@@ -331,7 +331,7 @@ public class CarTest extends AppTest {
 
         List<Map<String, Object>> applications = backend.shared("/api/Freight/applications");
         Map<String, Object> mine = applications.get(applications.size() - 1);
-        assertEquals(backend.store().byPhone(phone).user_id, mine.get("user_id"));
+        assertEquals(accountOf(phone).user_id, mine.get("user_id"));
         assertTrue(mine.get("img1").toString().endsWith(".jpg"));
         assertTrue(mine.get("img2").toString().endsWith(".jpg"));
     }

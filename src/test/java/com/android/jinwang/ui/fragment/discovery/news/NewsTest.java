@@ -2,6 +2,7 @@ package com.android.jinwang.ui.fragment.discovery.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
@@ -33,7 +34,7 @@ public class NewsTest extends AppTest {
 
     /** Signs up a media account (the server grants it; no screen does) and logs it in. */
     private void signUpMedia(String nickname) {
-        backend.store().byPhone(signUpAndLogIn(nickname)).media_id = 1;
+        accountOf(signUpAndLogIn(nickname)).media_id = 1;
     }
 
     private static void post(String title, int tag) {
@@ -82,7 +83,7 @@ public class NewsTest extends AppTest {
         AppTest.<FragmentBusinessListBinding>binding(shownPage(news)).listView.performItemClick(null, 0, 0);
         idle();
         NewsDetailFragment detail = (NewsDetailFragment) main.getTopFragment();
-        waitFor("the item", () -> showsText(detail.getView(), title));
+        waitFor("the item", () -> findText(detail.getView(), title) != null);
         return detail;
     }
 
@@ -147,13 +148,13 @@ public class NewsTest extends AppTest {
     public void aMediaAccountPublishesFromMine() {
         signUpMedia("媒体号");
         MineFragment mine = openMineTab();
-        waitFor("publish item", () -> showsText(mine.getView(), "发布资讯"));
+        waitFor("publish item", () -> findText(mine.getView(), "发布资讯") != null);
         clickText(mine.getView(), "发布资讯");
         PublishNewsFragment publish = (PublishNewsFragment) main.getTopFragment();
         FragmentPublishNewsBinding p = binding(publish);
         waitFor("tags", () -> {
             p.typeClick.performClick(); // does nothing until the tags are there
-            return showsText(main.getWindow().getDecorView(), "确定");
+            return findText(main.getWindow().getDecorView(), "确定") != null;
         });
         pickOptions(3); // 交通
         p.etTitle.setText("地铁试运行");
@@ -172,7 +173,7 @@ public class NewsTest extends AppTest {
         signUpAndLogIn("普通号");
         MineFragment mine = openMineTab();
         waitFor("user info", () -> UserHelper.getUserInfo() != null);
-        assertFalse(showsText(mine.getView(), "发布资讯"));
+        assertNull(findText(mine.getView(), "发布资讯"));
         assertFalse(ApiClient.getNewsApi().addNews(ApiClient.toMap(new Object[][]{{"tag_id", 301}, {"news_title", "冒充"},
                 {"news_content", "x"}})).blockingFirst().isSuccess());
     }

@@ -2,6 +2,8 @@ package com.android.jinwang.ui.fragment.discovery.shopdynamics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -36,7 +38,7 @@ public class ShopDymicTest extends AppTest {
 
     /** A new user whose shop (a 门面 in Beijing) is verified; logged in. */
     private Account signUpShopOwner(String nickname) {
-        Account owner = backend.store().byPhone(signUpAndLogIn(nickname));
+        Account owner = accountOf(signUpAndLogIn(nickname));
         ApiClient.getShopMgrApi().shopEnter(ApiClient.toMap(new Object[][]{{"shop_contacts", nickname},
                 {"shop_phone", owner.user_phone}, {"shop_name", nickname + "的店"}, {"shop_region_id", 110105},
                 {"shop_type", "门面"}, {"shop_business", 1}, {"shop_operate", "1"}, {"bank_card", "6222000011112222"},
@@ -96,10 +98,10 @@ public class ShopDymicTest extends AppTest {
         post("门面上新", "门面", 411);
         post("公司公告", "公司", 421);
         logOut();
-        backend.store().byPhone(signUpAndLogIn("宁波客")).region_id = 330203; // the viewer is in Ningbo
+        accountOf(signUpAndLogIn("宁波客")).region_id = 330203; // the viewer is in Ningbo
         ShopDymicMainFragment board = open(ShopDymicMainFragment.newInstance());
         waitFor("local list", () -> shownList(board) != null
-                && showsText(shownList(board).getView(), main.getString(R.string.data_empty_tip)));
+                && findText(shownList(board).getView(), main.getString(R.string.data_empty_tip)) != null);
         ShopDymicListFragment local = shownList(board);
 
         View filter = board.getView().findViewById(R.id.topbar_right_action_button);
@@ -133,8 +135,8 @@ public class ShopDymicTest extends AppTest {
         waitFor("tags", () -> shownList(again) != null);
         FragmentNewsMainBinding tabs = binding(shown(again, ShopDymicTypeFragment.class));
         assertEquals(2, tabs.vpContent.getAdapter().getCount());
-        assertTrue(showsText(tabs.tabSegment, "招聘"));
-        assertFalse(showsText(tabs.tabSegment, "促销"));
+        assertNotNull(findText(tabs.tabSegment, "招聘"));
+        assertNull(findText(tabs.tabSegment, "促销"));
     }
 
     @Test
@@ -146,7 +148,7 @@ public class ShopDymicTest extends AppTest {
         idle();
         DymicDetailFragment detail = (DymicDetailFragment) main.getTopFragment();
         FragmentBojianDetailBinding d = binding(detail);
-        waitFor("the dynamic", () -> showsText(detail.getView(), "门面开业"));
+        waitFor("the dynamic", () -> findText(detail.getView(), "门面开业") != null);
         d.commentWidget.getEtCommentInput().setText("开业有优惠吗");
         clickText(d.commentWidget, "发送");
         waitFor("comment", () -> ((HeaderViewListAdapter) d.listComment.getAdapter()).getWrappedAdapter().getCount() == 1);
@@ -176,7 +178,7 @@ public class ShopDymicTest extends AppTest {
         openMenu(list, 0);
         clickText(latestPopup().getContentView(), "加入黑名单");
         waitFor("removed", () -> !titles(list).contains("门面清仓"));
-        assertTrue(backend.store().byPhone(viewer).blacklist.contains(owner.user_id));
+        assertTrue(accountOf(viewer).blacklist.contains(owner.user_id));
     }
 
     @Test
