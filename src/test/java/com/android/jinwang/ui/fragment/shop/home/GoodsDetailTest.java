@@ -52,7 +52,8 @@ public class GoodsDetailTest extends MallTest {
         UserHelper.loginOut();
 
         GoodsDetailFragment detail = openInMall(GoodsDetailFragment.newInstance(goodsId));
-        waitFor("the review", () -> texts(detail.getView()).contains("又甜又脆"));
+        waitFor("the goods and its review", () -> texts(detail.getView()).contains("又甜又脆")
+                && texts(detail.getView()).contains(name));
         String shown = texts(detail.getView());
         assertTrue(shown, shown.contains(name) && shown.contains("12.50"));
         assertTrue(shown, shown.contains("商品编码：SN-" + name) && shown.contains("产地：本地"));
