@@ -241,9 +241,10 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
                 mDataBinding.tvGoodsDetailIntro.setTag(data.getString("data"));
                 showDetailEditStatus(mDataBinding.tvGoodsDetailIntro.getTag() != null);
             } else if (requestCode == 8) {
-                // The returned specs are appended to mGoodsSpecs.
+                // The spec screen hands back the whole list, which replaces mGoodsSpecs.
                 ArrayList<EditGoodsSpec> goodsSpecs = data.getParcelableArrayList("data");
                 if (goodsSpecs != null) {
+                    mGoodsSpecs.clear();
                     mGoodsSpecs.addAll(goodsSpecs);
                     showSpecEditStatus();
 
