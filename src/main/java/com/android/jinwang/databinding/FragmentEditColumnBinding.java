@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 import com.android.jinwang.R;
 
@@ -33,7 +33,7 @@ public class FragmentEditColumnBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView hasAddList;
     @NonNull
-    private final ScrollView mboundView0;
+    private final NestedScrollView mboundView0;
     @NonNull
     public final RecyclerView noAddList;
     // dirty flags: 0x1 invalidate all
@@ -44,7 +44,7 @@ public class FragmentEditColumnBinding extends ViewDataBinding {
         // Slot 0 is the root and slots 1 to 2 the views above, so 3 slots are mapped.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.hasAddList = (RecyclerView) bindings[1];
-        this.mboundView0 = (ScrollView) bindings[0];
+        this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.noAddList = (RecyclerView) bindings[2];
         setRootTag(root);
