@@ -518,7 +518,14 @@ final class BoardRoutes {
         String p = "/api/Dynamic/";
         Route kindTags = req -> {
             List<Map<String, Object>> list = tags.get(String.valueOf(shopKind(req.str("parent_id"))));
-            return list == null ? new ArrayList<>() : list;
+            if (list == null) {
+                return new ArrayList<>();
+            }
+            // one level: each tag's child list is empty (the publish screen reads its size)
+            for (Map<String, Object> t : list) {
+                t.putIfAbsent("child", new ArrayList<>());
+            }
+            return list;
         };
         b.route(p + "defaultTag", kindTags);
         b.route(p + "moreTag", kindTags);
