@@ -204,7 +204,10 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (answers come from the I/O thread). */
+    /**
+     * Runs the main looper until the condition holds (answers come from the I/O thread), then until
+     * the requests still running have reached their screens.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -213,6 +216,8 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
         }
+        // The backend may hold the change before the app has its answer: let the answers arrive.
+        settle();
     }
 
     /** Clicks the nearest clickable view holding a TextView that shows exactly this text. */

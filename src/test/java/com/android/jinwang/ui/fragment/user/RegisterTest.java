@@ -66,14 +66,13 @@ public class RegisterTest extends AppTest {
 
         b.btnRegister.performClick();
         waitFor("the account", () -> backend.store().byPhone(phone) != null);
-        idle();
+        waitFor("the screen to close", () -> !register.isAdded());
         Account a = backend.store().byPhone(phone);
         assertEquals("王海", a.user_truename);
         assertEquals(1, a.user_sex);
         assertEquals(b.tvBornYearMouth.getText().toString(), a.user_birthday);
         assertEquals(area + "渔港路8号", a.home_address);
         assertTrue(a.home_region_id > 0);
-        assertFalse(register.isAdded());
         logIn(phone);
     }
 
