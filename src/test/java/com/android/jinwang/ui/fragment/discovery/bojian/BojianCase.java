@@ -1,0 +1,86 @@
+package com.android.jinwang.ui.fragment.discovery.bojian;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListAdapter;
+
+import com.android.jinwang.AppTest;
+import com.android.jinwang.api.ApiClient;
+import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.bean.BojianData;
+import com.android.jinwang.databinding.FragmentBojianListBinding;
+import com.android.jinwang.databinding.FragmentMainBinding;
+import com.android.jinwang.enumerate.BojianType;
+import com.android.jinwang.ui.fragment.MainFragment;
+
+import android.databinding.DataBindingUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the bojian tests share: posts made through the API, the lists' pages and rows. */
+abstract class BojianCase extends AppTest {
+
+    /** Publishes as the logged-in user (as PublishBojianFragment posts) and answers the new post. */
+    protected BojianData publish(BojianType type, String title, String content) {
+        ApiClient.getBojianApi().release(ApiClient.toMap(new Object[]{"post_id", ""},
+                new Object[]{"post_type", type.getValue()}, new Object[]{"post_title", title},
+                new Object[]{"post_content", content})).blockingFirst();
+        return ApiClient.getBojianApi().minePost(ApiClient.toMap(new Object[]{"page", 1}))
+                .blockingFirst().getData().get(0);
+    }
+
+    /** Opens the main screen and its "me" tab, which loads and keeps the user's info. */
+    protected void openMainAsUser() {
+        openMain();
+        ((FragmentMainBinding) DataBindingUtil.getBinding(main.getTopFragment().getView())).tabs.selectTab(4);
+        waitFor("user info", () -> UserHelper.getUserInfo() != null);
+    }
+
+    /** The first fragment of this class under the parent. */
+    protected static <T extends Fragment> T child(Fragment parent, Class<T> cls) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The list page of this type somewhere under the parent (pages live in nested view pagers). */
+    protected static BojianListFragment page(Fragment parent, BojianType type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f instanceof BojianListFragment && f.getArguments().getSerializable("type") == type) {
+                return (BojianListFragment) f;
+            }
+            BojianListFragment inner = page(f, type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The posts the list shows, in order. */
+    protected static List<BojianData> rows(BojianListFragment list) {
+        ListAdapter adapter = AppTest.<FragmentBojianListBinding>binding(list).listView.getAdapter();
+        List<BojianData> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof BojianData) {
+                out.add((BojianData) adapter.getItem(i));
+            }
+        }
+        return out;
+    }
+
+    protected static List<String> titles(BojianListFragment list) {
+        List<String> out = new ArrayList<>();
+        for (BojianData d : rows(list)) {
+            out.add(d.getPost_title());
+        }
+        return out;
+    }
+
+    protected static String unique(String prefix) {
+        return prefix + System.nanoTime();
+    }
+}
