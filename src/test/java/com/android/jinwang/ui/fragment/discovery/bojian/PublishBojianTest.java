@@ -1,0 +1,106 @@
+package com.android.jinwang.ui.fragment.discovery.bojian;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import com.android.commonlibs.databinding.FragmentRichEditBinding;
+import com.android.commonlibs.ui.RichEditorFragment;
+import com.android.jinwang.api.ApiClient;
+import com.android.jinwang.bean.BojianData;
+import com.android.jinwang.databinding.FragmentBojianMainBinding;
+import com.android.jinwang.databinding.FragmentPublishBojianBinding;
+import com.android.jinwang.enumerate.BojianType;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.nio.charset.StandardCharsets;
+
+import backend.Uploads;
+
+/** J45: publish a bojian (images, video, article) and edit one. */
+public class PublishBojianTest extends BojianCase {
+
+    @Test
+    public void snapshotsUploadThePickedImages() {
+        PublishBojianFragment publish = openPublish();
+        FragmentPublishBojianBinding b = binding(publish);
+        b.etContent.setText("周末的海边");
+        b.gridView.performItemClick(null, 0, 0);
+        pick(storedFile("sea.jpg", "sea"), storedFile("sand.jpg", "sand"));
+        b.btnPublish.performClick();
+        waitFor("the screen to close", () -> !publish.isAdded());
+
+        BojianData post = newest();
+        assertEquals(BojianType.KUAIZHAO.getValue(), post.getPost_type());
+        assertEquals("周末的海边", post.getPost_title());
+        String[] urls = post.getPost_content().split(",");
+        assertEquals(2, urls.length);
+        assertEquals("sea", uploaded(urls[0]));
+        assertEquals("sand", uploaded(urls[1]));
+    }
+
+    @Test
+    public void aVideoUploadsItsCoverThenTheClip() {
+        PublishBojianFragment publish = openPublish();
+        FragmentPublishBojianBinding b = binding(publish);
+        b.rbAipai.performClick();
+        b.etContent.setText("小狗跑");
+        b.gridView.performItemClick(null, 0, 0);
+        pick(media -> {
+            String path = media.get(0).getPath();
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "8");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "8");
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        }, storedFile("dog.mp4", "dog video"));
+        waitFor("the cover", () -> b.gridView.getAdapter().getCount() == 2);
+        b.btnPublish.performClick();
+        waitFor("the screen to close", () -> !publish.isAdded());
+
+        BojianData post = newest();
+        assertEquals(BojianType.AIPAI.getValue(), post.getPost_type());
+        String[] urls = post.getPost_content().split(",");
+        assertEquals(2, urls.length);
+        assertEquals("dog video", uploaded(urls[1]));
+    }
+
+    @Test
+    public void anArticleSendsItsTitleAndHtml() {
+        PublishBojianFragment publish = openPublish();
+        FragmentPublishBojianBinding b = binding(publish);
+        b.rbJiawen.performClick();
+        b.etBojianTitle.setText("春游记");
+        FragmentRichEditBinding editor = binding(child(publish, RichEditorFragment.class));
+        editor.editor.setHtml("<p>春天来了</p>");
+        editor.completeBtn.performClick();
+        waitFor("the screen to close", () -> !publish.isAdded());
+
+        BojianData post = newest();
+        assertEquals(BojianType.JIAWEN.getValue(), post.getPost_type());
+        assertEquals("春游记", post.getPost_title());
+        assertEquals("<p>春天来了</p>", post.getPost_content());
+    }
+
+    private PublishBojianFragment openPublish() {
+        signUpAndLogIn("作者");
+        openMainAsUser();
+        BojianMainFragment bojian = open(BojianMainFragment.newInstance());
+        ((FragmentBojianMainBinding) binding(bojian)).topbarLeftActionBtn.performClick();
+        idle();
+        return (PublishBojianFragment) main.getTopFragment();
+    }
+
+    private BojianData newest() {
+        return ApiClient.getBojianApi().minePost(ApiClient.toMap(new Object[]{"page", 1})).blockingFirst().getData().get(0);
+    }
+
+    private String uploaded(String url) {
+        byte[] data = Uploads.file(backend, url.substring(url.indexOf("/files/") + "/files/".length()));
+        return data == null ? null : new String(data, StandardCharsets.UTF_8);
+    }
+}
