@@ -17,7 +17,7 @@ import java.util.Set;
  * (UserApi collectionList, delCollection), follows, blacklist and one window. Answers use the
  * keys of bean.BojianData. Seed: gifts.json, bojian_config.json.
  */
-final class BojianRoutes {
+public final class BojianRoutes {
     static final class Post {
         int post_id;
         int post_type;
@@ -227,6 +227,12 @@ final class BojianRoutes {
             p.reports.add(r);
             return Reply.ok(null, "举报成功");
         });
+    }
+
+    /** The reports made so far (post_id, user_id, report_type, create_time): a test hook. */
+    public static List<Map<String, Object>> reports(Backend b) {
+        BojianRoutes p = b.shared("bojian");
+        return new ArrayList<>(p.reports);
     }
 
     // ----
