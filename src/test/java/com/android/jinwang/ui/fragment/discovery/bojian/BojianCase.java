@@ -2,8 +2,10 @@ package com.android.jinwang.ui.fragment.discovery.bojian;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.android.jinwang.AppTest;
+import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.UserHelper;
 import com.android.jinwang.bean.BojianData;
@@ -78,6 +80,24 @@ abstract class BojianCase extends AppTest {
             out.add(d.getPost_title());
         }
         return out;
+    }
+
+    /** Opens the bojian board from the main screen and waits for the snapshot list to show this post. */
+    protected BojianListFragment snapshotsShowing(String title) {
+        BojianMainFragment bojian = open(BojianMainFragment.newInstance());
+        BojianListFragment snaps = page(child(bojian, DongtaiFragment.class), BojianType.KUAIZHAO);
+        waitFor(title, () -> titles(snaps).contains(title));
+        return snaps;
+    }
+
+    /** Taps the arrow on the post's row, which opens the row's menu. */
+    protected static void openMenu(BojianListFragment list, String title) {
+        ListView listView = AppTest.<FragmentBojianListBinding>binding(list).listView;
+        int position = titles(list).indexOf(title);
+        listView.setSelection(position);
+        idle();
+        listView.getChildAt(position - listView.getFirstVisiblePosition()).findViewById(R.id.arrow_down).performClick();
+        idle();
     }
 
     protected static String unique(String prefix) {

@@ -86,6 +86,28 @@ public class PublishBojianTest extends BojianCase {
         assertEquals("<p>春天来了</p>", post.getPost_content());
     }
 
+    @Test
+    public void editingOwnSnapshotKeepsItsImagesAndChangesTheText() {
+        signUpAndLogIn("作者");
+        BojianData post = publish(BojianType.KUAIZHAO, unique("初稿"), "http://img/1.jpg,http://img/2.jpg");
+        openMainAsUser();
+        BojianListFragment snaps = snapshotsShowing(post.getPost_title());
+        openMenu(snaps, post.getPost_title());
+        clickText(snaps.mMineActionPop.getContentView(), "编辑");
+        PublishBojianFragment edit = (PublishBojianFragment) main.getTopFragment();
+        FragmentPublishBojianBinding b = binding(edit);
+        assertEquals(post.getPost_title(), b.etContent.getText().toString());
+        assertFalse(b.rbAipai.isClickable());
+        b.etContent.setText("改过的");
+        b.btnPublish.performClick();
+        waitFor("the screen to close", () -> !edit.isAdded());
+
+        BojianData edited = newest();
+        assertEquals(post.getPost_id(), edited.getPost_id());
+        assertEquals("改过的", edited.getPost_title());
+        assertEquals("http://img/1.jpg,http://img/2.jpg", edited.getPost_content());
+    }
+
     private PublishBojianFragment openPublish() {
         signUpAndLogIn("作者");
         openMainAsUser();
