@@ -1,5 +1,12 @@
 package com.android.jinwang.ui.fragment.discovery.bojian;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,12 +19,21 @@ import com.android.jinwang.bean.BojianData;
 import com.android.jinwang.databinding.FragmentBojianListBinding;
 import com.android.jinwang.databinding.FragmentMainBinding;
 import com.android.jinwang.enumerate.BojianType;
-import com.android.jinwang.ui.fragment.MainFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
-import android.databinding.DataBindingUtil;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** What the bojian tests share: posts made through the API, the lists' pages and rows. */
 abstract class BojianCase extends AppTest {
@@ -97,6 +113,43 @@ abstract class BojianCase extends AppTest {
         listView.setSelection(position);
         idle();
         listView.getChildAt(position - listView.getFirstVisiblePosition()).findViewById(R.id.arrow_down).performClick();
+        idle();
+    }
+
+    /** A file in the app's storage holding this text, for the picker to pick. */
+    protected static File storedFile(String name, String text) {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try {
+            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    protected void pick(File... files) {
+        pick(null, files);
+    }
+
+    /**
+     * Runs the picture selector (its stand-in) the screen just started, picking these files from
+     * storage, and hands its answer back to the screen; before (if given) sees the picked copies first.
+     */
+    protected void pick(Consumer<List<LocalMedia>> before, File... files) {
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).setup().get();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent chosen = new Intent();
+        chosen.setClipData(clip);
+        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
+        Intent answer = shadowOf(selector).getResultIntent();
+        if (before != null) {
+            before.accept(PictureSelector.obtainMultipleResult(answer));
+        }
+        shadowOf(main).receiveResult(request.intent, shadowOf(selector).getResultCode(), answer);
         idle();
     }
 

@@ -15,7 +15,10 @@ import com.android.jinwang.databinding.FragmentBojianMainBinding;
 import com.android.jinwang.databinding.FragmentPublishBojianBinding;
 import com.android.jinwang.enumerate.BojianType;
 
+import com.android.jinwang.ShadowFdImageDecoder;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.nio.charset.StandardCharsets;
@@ -23,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import backend.Uploads;
 
 /** J45: publish a bojian (images, video, article) and edit one. */
+@Config(shadows = ShadowFdImageDecoder.class) // the picked pictures are shown from their files
 public class PublishBojianTest extends BojianCase {
 
     @Test
