@@ -30,18 +30,19 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import backend.Store;
+import backend.Uploads;
 
 /**
  * J46 (read a bojian: images, video, article, with likers and comments), J47 (like), J48 (comment,
@@ -119,17 +120,20 @@ public class BojianDetailTest extends BojianCase {
     }
 
     @Test
-    public void theRecorderStandInsEmptyClipIsNotUploadedSoNoVoiceCommentIsPosted() {
+    public void aVoiceCommentUploadsTheClipAndPostsItsAddress() {
         KuaiZhaoDetailFragment detail = othersPostOpenedBy("说话的人");
         CommentInputWidget widget = ((FragmentBojianDetailBinding) binding(detail)).commentWidget;
         widget.findViewById(R.id.btn_set_mode_voice).performClick();
         View speak = widget.findViewById(R.id.btn_press_to_speak);
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        waitFor("the upload's answer", () -> !ShadowLog.getLogsForTag("upload").isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("upload").get(0).msg.contains("zero"));
-        assertTrue(ApiClient.getBojianApi().commentList(ApiClient.toMap(new Object[]{"post_id",
-                detail.mHeaderBinding.getData().getPost_id()}, new Object[]{"page", 1})).blockingFirst().getData().isEmpty());
+        waitFor("the voice comment", () -> comments(detail).size() == 1);
+
+        AllComment voice = (AllComment) ((FragmentBojianDetailBinding) binding(detail)).listComment.getAdapter().getItem(1);
+        assertEquals(1, voice.getComment_type());
+        String url = voice.getComment_content();
+        // the recorder stand-in records no sound: the clip is an AMR header alone
+        assertEquals("#!AMR\n", new String(Uploads.file(backend, url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.US_ASCII));
     }
 
     @Test
@@ -140,8 +144,7 @@ public class BojianDetailTest extends BojianCase {
         ApiClient.getBojianApi().postComment(ApiClient.toMap(new Object[]{"post_id", post.getPost_id()},
                 new Object[]{"parent_id", 0}, new Object[]{"comment_type", 1},
                 new Object[]{"comment_content", clip})).blockingFirst();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main == null ? RuntimeEnvironment.getApplication() : main,
-                Uri.parse(clip)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(clip)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         KuaiZhaoDetailFragment detail = open(KuaiZhaoDetailFragment.newInstance(post.getPost_id()));
         waitFor("the voice comment", () -> comments(detail).contains(clip));
 
