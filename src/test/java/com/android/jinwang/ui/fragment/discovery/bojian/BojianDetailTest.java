@@ -162,7 +162,7 @@ public class BojianDetailTest extends BojianCase {
         logIn(author);
         BojianData post = publish(KUAIZHAO, unique("求礼物"), "http://img/g.jpg");
         String me = signUpAndLogIn("送礼的人");
-        backend.store().credit(backend.store().byPhone(me), new BigDecimal("10"), Store.BILL_RECHARGE, Store.TYPE_BALANCE, "充值");
+        backend.store().credit(accountOf(me), new BigDecimal("10"), Store.BILL_RECHARGE, Store.TYPE_BALANCE, "充值");
         KuaiZhaoDetailFragment detail = open(KuaiZhaoDetailFragment.newInstance(post.getPost_id()));
         waitFor("the post", () -> detail.mHeaderBinding.getData() != null);
 
@@ -170,8 +170,8 @@ public class BojianDetailTest extends BojianCase {
         ((GridView) menu.findViewById(R.id.gift_grid)).performItemClick(null, 1, 1);
         clickText(menu, "赠送");
         waitFor("the gift counted", () -> "1".contentEquals(detail.mHeaderBinding.footer.giftClick.getText()));
-        assertEquals(new BigDecimal("5.00"), backend.store().byPhone(me).money);
-        assertEquals(new BigDecimal("5.00"), backend.store().byPhone(author).money);
+        assertEquals(new BigDecimal("5.00"), accountOf(me).money);
+        assertEquals(new BigDecimal("5.00"), accountOf(author).money);
     }
 
     @Test

@@ -84,7 +84,7 @@ public class BojianListTest extends BojianCase {
         publishAs(0, hobby, "男作者");
         publishAs(1, null, "无爱好");
         String phone = signUpAndLogIn("会员");
-        backend.store().credit(backend.store().byPhone(phone), new BigDecimal("30"), Store.BILL_RECHARGE, Store.TYPE_BALANCE, "充值");
+        backend.store().credit(accountOf(phone), new BigDecimal("30"), Store.BILL_RECHARGE, Store.TYPE_BALANCE, "充值");
         ApiClient.getUserApi().buyService(ApiClient.toMap(new Object[]{"service_id", 1}, new Object[]{"type", 2})).blockingFirst();
 
         openMainAsUser();
@@ -115,7 +115,7 @@ public class BojianListTest extends BojianCase {
     /** A new author of this sex (0 man, 1 woman) and hobby, with one snapshot. */
     private BojianData publishAs(int sex, String hobby, String nickname) {
         String phone = signUpAndLogIn(nickname);
-        backend.store().byPhone(phone).user_hobby = hobby;
+        accountOf(phone).user_hobby = hobby;
         ApiClient.getUserApi().editUser(ApiClient.toMap(new Object[]{"user_sex", sex})).blockingFirst();
         return publish(KUAIZHAO, unique(nickname), "http://img/" + phone + ".jpg");
     }

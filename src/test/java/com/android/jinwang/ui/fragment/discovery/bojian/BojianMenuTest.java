@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import backend.Account;
 import backend.BojianRoutes;
 
 /** J50 (collect, follow, one window, blacklist from another's menu), J51 (report), J52 (delete own). */
@@ -40,7 +39,7 @@ public class BojianMenuTest extends BojianCase {
         openMenu(snaps, post.getPost_title());
         clickText(snaps.mOtherActionPop.getContentView(), "悄悄关注");
         waitFor("the post hidden", () -> !titles(snaps).contains(post.getPost_title()));
-        assertEquals(Integer.valueOf(1), account(me).following.get(post.getUser_id()));
+        assertEquals(Integer.valueOf(1), accountOf(me).following.get(post.getUser_id()));
     }
 
     @Test
@@ -57,8 +56,8 @@ public class BojianMenuTest extends BojianCase {
         openMenu(snaps, black.getPost_title());
         clickText(snaps.mOtherActionPop.getContentView(), "加入黑名单");
         waitFor("blacklist", () -> !titles(snaps).contains(black.getPost_title()));
-        assertTrue(account(me).oneWindow.contains(one.getUser_id()));
-        assertTrue(account(me).blacklist.contains(black.getUser_id()));
+        assertTrue(accountOf(me).oneWindow.contains(one.getUser_id()));
+        assertTrue(accountOf(me).blacklist.contains(black.getUser_id()));
     }
 
     @Test
@@ -76,7 +75,7 @@ public class BojianMenuTest extends BojianCase {
         waitFor("the report", () -> !snaps.mReportPop.isShowing());
         Map<String, Object> last = BojianRoutes.reports(backend).get(BojianRoutes.reports(backend).size() - 1);
         assertEquals(post.getPost_id(), last.get("post_id"));
-        assertEquals(account(me).user_id, last.get("user_id"));
+        assertEquals(accountOf(me).user_id, last.get("user_id"));
         assertEquals(2, last.get("report_type"));
     }
 
@@ -97,9 +96,5 @@ public class BojianMenuTest extends BojianCase {
     private BojianData authorPost(String nickname) {
         signUpAndLogIn(nickname);
         return publish(KUAIZHAO, unique(nickname + "的快照"), "http://img/" + nickname + ".jpg");
-    }
-
-    private Account account(String phone) {
-        return backend.store().byPhone(phone);
     }
 }
