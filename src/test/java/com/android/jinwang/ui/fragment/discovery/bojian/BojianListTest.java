@@ -8,10 +8,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.bean.BojianData;
+import com.android.jinwang.databinding.FragmentBojianListBinding;
 import com.android.jinwang.databinding.FragmentBojianMainBinding;
 import com.android.jinwang.databinding.LayoutBojianFilterBinding;
 
@@ -19,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -27,6 +32,7 @@ import backend.Store;
 
 /** J43 (feeds by type and relation, hot ranking), J44 (people filter). */
 public class BojianListTest extends BojianCase {
+    private BojianMainFragment bojian;
 
     @Test
     public void typeTabsListTheirPostsAndTheFollowingTabOnlyFollowedAuthors() {
@@ -52,6 +58,32 @@ public class BojianListTest extends BojianCase {
         clickText(dongtai.getView(), "关注");
         waitFor("followed author's snapshots", () -> titles(snaps).equals(Collections.singletonList(snap.getPost_title())));
         waitFor("followed author's videos", () -> titles(videos).equals(Collections.singletonList(video.getPost_title())));
+    }
+
+    @Test
+    public void theFeedLoadsItsSecondPageAtTheBottom() {
+        signUpAndLogIn("多产");
+        List<String> posted = new ArrayList<>();
+        int author = 0;
+        for (int i = 0; i < 12; i++) {
+            BojianData post = publish(KUAIZHAO, unique("第" + i + "条"), "http://img/" + i + ".jpg");
+            posted.add(0, post.getPost_title());
+            author = post.getUser_id();
+        }
+        signUpAndLogIn("读者");
+        ApiClient.getBojianApi().addFollow(ApiClient.toMap(new Object[]{"user_id", author},
+                new Object[]{"follow_type", 0})).blockingFirst();
+        openMainAsUser();
+        DongtaiFragment dongtai = child(open(BojianMainFragment.newInstance()), DongtaiFragment.class);
+        BojianListFragment snaps = page(dongtai, KUAIZHAO);
+        clickText(dongtai.getView(), "关注");
+        waitFor("the first page", () -> titles(snaps).equals(posted.subList(0, 10)));
+
+        ListView list = ((FragmentBojianListBinding) binding(snaps)).listView;
+        list.setSelection(9);
+        idle();
+        dragUp(list);
+        waitFor("the second page", () -> titles(snaps).equals(posted));
     }
 
     @Test
@@ -83,18 +115,8 @@ public class BojianListTest extends BojianCase {
         BojianData match = publishAs(1, hobby, "女作者");
         publishAs(0, hobby, "男作者");
         publishAs(1, null, "无爱好");
-        String phone = signUpAndLogIn("会员");
-        backend.store().credit(accountOf(phone), new BigDecimal("30"), Store.BILL_RECHARGE, Store.TYPE_BALANCE, "充值");
-        ApiClient.getUserApi().buyService(ApiClient.toMap(new Object[]{"service_id", 1}, new Object[]{"type", 2})).blockingFirst();
-
-        openMainAsUser();
-        BojianMainFragment bojian = open(BojianMainFragment.newInstance());
-        BojianListFragment snaps = page(child(bojian, DongtaiFragment.class), KUAIZHAO);
-        ((FragmentBojianMainBinding) binding(bojian)).topbarRightBtn.performClick();
-        idle();
-        BojianFilterFragment filter = (BojianFilterFragment) bojian.getChildFragmentManager()
-                .findFragmentByTag(BojianFilterFragment.class.getSimpleName());
-        LayoutBojianFilterBinding f = DataBindingUtil.getBinding(filter.getView());
+        BojianListFragment snaps = snapshotsOfAVip();
+        LayoutBojianFilterBinding f = openFilter();
         f.rbWomanCheck.performClick();
         f.etHobby.setText(hobby);
         f.ok.performClick();
@@ -102,14 +124,56 @@ public class BojianListTest extends BojianCase {
     }
 
     @Test
+    public void aVipFiltersByHometownPickedFromTheRegions() {
+        String hobby = unique("爱好");
+        BojianData fellow = publishAs(0, hobby, "老乡");
+        accountOf(phoneOf(fellow)).home_region_id = 110101;
+        BojianData neighbour = publishAs(0, hobby, "邻居");
+        accountOf(phoneOf(neighbour)).region_id = 110101;
+        BojianListFragment snaps = snapshotsOfAVip();
+        LayoutBojianFilterBinding f = openFilter();
+        f.etHobby.setText(hobby);
+        f.rbAreaLaoxiang.performClick();
+        f.areaRoundClick.performClick();
+        waitFor("the region picker", () -> findText(f.areaContainer, "确定") != null);
+        clickText(f.areaContainer, "确定");
+        assertEquals("北京市北京市东城区", f.areaRound.getText().toString());
+        f.ok.performClick();
+        waitFor("the filtered list", () -> titles(snaps).equals(Collections.singletonList(fellow.getPost_title())));
+    }
+
+    @Test
     public void theFilterIsForVipsOnly() {
         signUpAndLogIn("普通用户");
         openMainAsUser();
-        BojianMainFragment bojian = open(BojianMainFragment.newInstance());
+        bojian = open(BojianMainFragment.newInstance());
         ((FragmentBojianMainBinding) binding(bojian)).topbarRightBtn.performClick();
         idle();
         assertEquals(main.getString(R.string.only_vip_user_can_user_this_feather), ShadowToast.getTextOfLatestToast());
         assertNull(bojian.getChildFragmentManager().findFragmentByTag(BojianFilterFragment.class.getSimpleName()));
+    }
+
+    /** A new VIP on the bojian board: its snapshot list. */
+    private BojianListFragment snapshotsOfAVip() {
+        String phone = signUpAndLogIn("会员");
+        backend.store().credit(accountOf(phone), new BigDecimal("30"), Store.BILL_RECHARGE, Store.TYPE_BALANCE, "充值");
+        ApiClient.getUserApi().buyService(ApiClient.toMap(new Object[]{"service_id", 1}, new Object[]{"type", 2})).blockingFirst();
+        openMainAsUser();
+        bojian = open(BojianMainFragment.newInstance());
+        return page(child(bojian, DongtaiFragment.class), KUAIZHAO);
+    }
+
+    /** Taps the board's filter button: the filter dialog's views. */
+    private LayoutBojianFilterBinding openFilter() {
+        ((FragmentBojianMainBinding) binding(bojian)).topbarRightBtn.performClick();
+        idle();
+        BojianFilterFragment filter = (BojianFilterFragment) bojian.getChildFragmentManager()
+                .findFragmentByTag(BojianFilterFragment.class.getSimpleName());
+        return DataBindingUtil.getBinding(filter.getView());
+    }
+
+    private String phoneOf(BojianData post) {
+        return backend.store().account(post.getUser_id()).user_phone;
     }
 
     /** A new author of this sex (0 man, 1 woman) and hobby, with one snapshot. */
@@ -118,6 +182,19 @@ public class BojianListTest extends BojianCase {
         accountOf(phone).user_hobby = hobby;
         ApiClient.getUserApi().editUser(ApiClient.toMap(new Object[]{"user_sex", sex})).blockingFirst();
         return publish(KUAIZHAO, unique(nickname), "http://img/" + phone + ".jpg");
+    }
+
+    /** A slow drag of the finger upwards, so the list scrolls and comes to rest. */
+    private static void dragUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {300, 250, 200, 150, 100};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 500L, action, 100, ys[Math.min(i, ys.length - 1)], 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
     }
 
     /** a is listed, and b after it or not at all. */

@@ -49,6 +49,16 @@ public class PublishBojianTest extends BojianCase {
     }
 
     @Test
+    public void aCommonUsersGridHoldsThreePicturesWithoutTheAddCell() {
+        PublishBojianFragment publish = openPublish();
+        FragmentPublishBojianBinding b = binding(publish);
+        b.gridView.performItemClick(null, 0, 0);
+        pick(storedFile("1.jpg", "1"), storedFile("2.jpg", "2"), storedFile("3.jpg", "3"));
+        // the limit comes from /api/post/index: snap 3 for a common user (VIP 6, SVIP 9)
+        waitFor("the limit", () -> b.gridView.getAdapter().getCount() == 3);
+    }
+
+    @Test
     public void aVideoUploadsItsCoverThenTheClip() {
         PublishBojianFragment publish = openPublish();
         FragmentPublishBojianBinding b = binding(publish);
