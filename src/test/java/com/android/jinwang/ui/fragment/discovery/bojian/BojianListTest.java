@@ -71,11 +71,13 @@ public class BojianListTest extends BojianCase {
             author = post.getUser_id();
         }
         signUpAndLogIn("读者");
+        String mine = publish(KUAIZHAO, unique("读者的"), "http://img/r.jpg").getPost_title();
         ApiClient.getBojianApi().addFollow(ApiClient.toMap(new Object[]{"user_id", author},
                 new Object[]{"follow_type", 0})).blockingFirst();
         openMainAsUser();
         DongtaiFragment dongtai = child(open(BojianMainFragment.newInstance()), DongtaiFragment.class);
         BojianListFragment snaps = page(dongtai, KUAIZHAO);
+        waitFor("the passers-by", () -> titles(snaps).contains(mine));
         clickText(dongtai.getView(), "关注");
         waitFor("the first page", () -> titles(snaps).equals(posted.subList(0, 10)));
 
@@ -160,7 +162,9 @@ public class BojianListTest extends BojianCase {
         ApiClient.getUserApi().buyService(ApiClient.toMap(new Object[]{"service_id", 1}, new Object[]{"type", 2})).blockingFirst();
         openMainAsUser();
         bojian = open(BojianMainFragment.newInstance());
-        return page(child(bojian, DongtaiFragment.class), KUAIZHAO);
+        BojianListFragment snaps = page(child(bojian, DongtaiFragment.class), KUAIZHAO);
+        waitFor("the board", () -> !titles(snaps).isEmpty());
+        return snaps;
     }
 
     /** Taps the board's filter button: the filter dialog's views. */
