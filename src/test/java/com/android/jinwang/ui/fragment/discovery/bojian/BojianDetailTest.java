@@ -36,7 +36,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -222,14 +221,14 @@ public class BojianDetailTest extends BojianCase {
         return out;
     }
 
-    static void comment(BojianData post, String text) {
+    private static void comment(BojianData post, String text) {
         ApiClient.getBojianApi().postComment(ApiClient.toMap(new Object[]{"post_id", post.getPost_id()},
                 new Object[]{"parent_id", 0}, new Object[]{"comment_type", 0},
                 new Object[]{"comment_content", text})).blockingFirst();
     }
 
     /** The comments the detail lists (their text), in order. */
-    static List<String> comments(BaseBojianDetailFragment<?> detail) {
+    private static List<String> comments(BaseBojianDetailFragment<?> detail) {
         ListAdapter adapter = ((FragmentBojianDetailBinding) binding(detail)).listComment.getAdapter();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {

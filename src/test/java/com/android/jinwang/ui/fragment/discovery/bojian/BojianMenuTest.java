@@ -4,12 +4,12 @@ import static com.android.jinwang.enumerate.BojianType.KUAIZHAO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.bean.BojianData;
 import com.android.jinwang.databinding.PopBojianReportActionBinding;
-
-import android.databinding.DataBindingUtil;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;

@@ -1,6 +1,5 @@
 package com.android.jinwang.ui.fragment.discovery.bojian;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -9,13 +8,12 @@ import android.media.MediaMetadataRetriever;
 
 import com.android.commonlibs.databinding.FragmentRichEditBinding;
 import com.android.commonlibs.ui.RichEditorFragment;
+import com.android.jinwang.ShadowFdImageDecoder;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.bean.BojianData;
 import com.android.jinwang.databinding.FragmentBojianMainBinding;
 import com.android.jinwang.databinding.FragmentPublishBojianBinding;
 import com.android.jinwang.enumerate.BojianType;
-
-import com.android.jinwang.ShadowFdImageDecoder;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
