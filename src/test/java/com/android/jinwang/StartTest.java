@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
+/** J01: the start, through the count-down to the main tabs; J07: entering the mall and its tabs. */
 public class StartTest extends AppTest {
 
     @Test
