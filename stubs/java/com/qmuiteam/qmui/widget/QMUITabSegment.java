@@ -2,7 +2,8 @@
  * Stand-in for QMUI's QMUITabSegment (library not served for the support library): a row of tabs
  * (text, optional normal/selected icons, an optional sign count) with an indicator line under or
  * over the selected one. It selects a tab, tells its listeners (unselected before selected), and
- * follows a ViewPager it is set up with. Tab changes show after notifyDataChanged().
+ * follows a ViewPager it is set up with. Tab changes show after notifyDataChanged() or
+ * setupWithViewPager().
  */
 package com.qmuiteam.qmui.widget;
 
@@ -175,8 +176,8 @@ public class QMUITabSegment extends HorizontalScrollView {
                 CharSequence title = adapter.getPageTitle(i);
                 mTabs.add(new Tab(title == null ? "" : title));
             }
-            buildViews();
         }
+        buildViews();
         mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

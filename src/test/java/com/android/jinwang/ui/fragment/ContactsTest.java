@@ -90,8 +90,7 @@ public class ContactsTest extends AppTest {
         ApiClient.getContactApi().addFriends(ApiClient.toMap(new Object[][]{{"user_id", accountOf(me).user_id}})).blockingFirst();
         logIn(me);
         ContactsFragment contacts = openContacts();
-        AppTest.<FragmentContactsBinding>binding(contacts).tabSegment.selectTab(1);
-        idle();
+        clickText(AppTest.<FragmentContactsBinding>binding(contacts).tabSegment, main.getString(R.string.new_friends));
         NewFriendsFragment requests = (NewFriendsFragment) contacts.getChildFragmentManager().getFragments().get(1);
         ListView rows = AppTest.<FragmentNewFriendsBinding>binding(requests).list;
         waitFor("the request", () -> rows.getAdapter() != null && rows.getCount() == 1);
