@@ -257,6 +257,12 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Fails unless a line of the view's text (its text size) fits between its top and bottom padding. */
+    protected static void assertTextFits(View view) {
+        TextView text = (TextView) view;
+        assertTrue(text.getText() + " is cut", text.getHeight() - text.getPaddingTop() - text.getPaddingBottom() >= text.getTextSize());
+    }
+
     /** The shown TextView with exactly this text, or null. */
     protected static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {

@@ -45,6 +45,12 @@ public class QMUIRoundButton extends Button {
         mBackground.setCornerRadius(radius);
         setBackground(mBackground);
         setAllCaps(false);
+        // No platform button minimum size or padding above and below the text, as in QMUI's own style.
+        setMinWidth(0);
+        setMinimumWidth(0);
+        setMinHeight(0);
+        setMinimumHeight(0);
+        setPadding(getPaddingLeft(), 0, getPaddingRight(), 0);
         setAlpha(isEnabled() ? 1f : 0.5f);
     }
 

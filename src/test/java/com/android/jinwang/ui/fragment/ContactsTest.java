@@ -95,6 +95,7 @@ public class ContactsTest extends AppTest {
         ListView rows = AppTest.<FragmentNewFriendsBinding>binding(requests).list;
         waitFor("the request", () -> rows.getAdapter() != null && rows.getCount() == 1);
 
+        assertTextFits(findText(rows, main.getString(R.string.agree)));
         clickText(rows, main.getString(R.string.agree));
         ListView friends = contactList(contacts).contactListLayout.getListView();
         waitFor("the new contact", () -> friends.getCount() == 1);

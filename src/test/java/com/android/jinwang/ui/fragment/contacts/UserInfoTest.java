@@ -52,6 +52,8 @@ public class UserInfoTest extends AppTest {
         clickText(b.mineList, "在线\t\t");
         assertEquals(R.drawable.ic_sex_woman, resId(b.userSex));
         assertEquals(R.mipmap.icon_vip_yellow, resId(b.userVip));
+        assertTextFits(b.tvFollower);
+        assertTextFits(b.tvShare);
     }
 
     @Test

@@ -36,6 +36,7 @@ public class RegisterTest extends AppTest {
         b.etPhone.setText(phone);
         b.sendVerifyClick.performClick();
         waitFor("the SMS code", () -> backend.lastSmsCode(phone) != null);
+        assertTextFits(b.sendVerifyClick);
         b.etVerify.setText(backend.lastSmsCode(phone));
         b.etPassword.setText(PASSWORD);
         b.etNickname.setText("阿海");

@@ -209,6 +209,8 @@ public class CarTest extends AppTest {
         Account taker = accountOf(signUpAndLogIn("司机戊"));
         backend.store().credit(taker, new BigDecimal("80"), Store.BILL_RECHARGE, Store.TYPE_BALANCE, "充值");
         CarListFragment list = openBoard("担保整车");
+        assertTextFits(row(list, 0).findViewById(R.id.accept_order));
+        assertTextFits(row(list, 0).findViewById(R.id.chat_click));
         row(list, 0).findViewById(R.id.accept_order).performClick();
         waitFor("taken", () -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
 
