@@ -1,7 +1,7 @@
 /**
  * Stand-in for EaseUI's conversation list adapter (Hyphenate UI kit not served): one row per
- * conversation with its id (the other user or the group), the last message's text, its time and
- * the unread count.
+ * conversation with the nickname the app's user profile provider knows for its id (else the id:
+ * the other user or the group), the last message's text, its time and the unread count.
  */
 package com.hyphenate.easeui.adapter;
 
@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.R;
+import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.List;
 
@@ -49,7 +51,9 @@ public class EaseConversationAdapter extends BaseAdapter {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.ease_stub_row_conversation, parent, false);
         EMConversation conversation = getItem(position);
-        ((TextView) view.findViewById(R.id.ease_stub_name)).setText(conversation.conversationId());
+        EaseUI.EaseUserProfileProvider users = EaseUI.getInstance().getUserProfileProvider();
+        EaseUser user = users != null ? users.getUser(conversation.conversationId()) : null;
+        ((TextView) view.findViewById(R.id.ease_stub_name)).setText(user != null ? user.getNick() : conversation.conversationId());
         EMMessage last = conversation.getLastMessage();
         TextView message = view.findViewById(R.id.ease_stub_message);
         TextView time = view.findViewById(R.id.ease_stub_time);

@@ -8,6 +8,7 @@ import com.android.jinwang.chat.utils.PreferenceManager;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 
 import java.util.LinkedHashMap;
@@ -43,6 +44,7 @@ public class DemoHelper {
         PreferenceManager.init(appContext);
         contactStore = appContext.getSharedPreferences(CONTACTS_PREFERENCE, Context.MODE_PRIVATE);
         getUserProfileManager().init(appContext);
+        EaseUI.getInstance().setUserProfileProvider(username -> getContactList().get(username));
     }
 
     public boolean isLoggedIn() {

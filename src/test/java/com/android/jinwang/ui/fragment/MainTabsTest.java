@@ -17,6 +17,7 @@ import com.android.jinwang.AppTest;
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.chat.DemoHelper;
 import com.android.jinwang.chat.ui.ChatActivity;
 import com.android.jinwang.databinding.FragmentChatMessageBinding;
 import com.android.jinwang.databinding.FragmentDiscoveryBinding;
@@ -83,8 +84,9 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void conversationsAreSortedIntoFriendsAndPassersByAndOpenTheChat() throws Exception {
-        String me = signUpAndLogIn("小吴");
-        String friend = newPhone();
+        String me = signUp("小吴");
+        String friend = signUp("老王");
+        befriend(friend, me);
         String stranger = newPhone();
         emLogin(friend);
         emLogin(me);
@@ -94,13 +96,22 @@ public class MainTabsTest extends AppTest {
         chatMessage(friend, me, "晚上吃饭");
         chatMessage(stranger, me, "请问有货吗");
         ChatMessageFragment chat = chatTab();
+        QMUITabSegment tabs = ((FragmentMainBinding) binding(main.getTopFragment())).tabs;
+        tabs.selectTab(1);
+        waitFor("the contacts", () -> DemoHelper.getInstance().getContactList().containsKey(friend));
+        tabs.selectTab(0);
+        idle();
 
         ListView friends = conversations(chat, FriendsCvsListFragment.class);
         ListView passers = conversations(chat, StrangerCvsListFragment.class);
         assertEquals(1, friends.getCount());
-        assertEquals(friend, rowName(friends));
+        assertEquals("老王", rowName(friends));
         assertEquals(1, passers.getCount());
         assertEquals(stranger, rowName(passers));
+        friends.performItemClick(friends.getAdapter().getView(0, null, friends), 0, 0);
+        ChatActivity withFriend = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        assertNotNull(findText(withFriend.findViewById(R.id.topbar), "老王"));
 
         passers.performItemClick(passers.getAdapter().getView(0, null, passers), 0, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
