@@ -283,7 +283,7 @@ final class ContactRoutes {
         m.put("region_id", other.region_id);
         m.put("register_region_id", other.home_region_id);
         m.put("register_address", other.home_address);
-        m.put("user_address", other.region_name);
+        m.put("user_address", Mall.nz(other.region_name));
         m.put("is_friends", viewer != null && viewer.friends.contains(other.user_id) ? 1 : 0);
         m.put("is_follow", viewer != null && viewer.following.containsKey(other.user_id) ? 1 : 0);
         m.put("user_phone", other.user_phone);

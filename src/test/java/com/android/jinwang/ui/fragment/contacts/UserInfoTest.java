@@ -118,6 +118,7 @@ public class UserInfoTest extends AppTest {
         waitFor("the card", () -> card.getBean() != null);
         idle();
         assertEquals("联系方式：" + li, card.tvUserPhone.getText().toString());
+        assertEquals("地址：", card.tvUserAddress.getText().toString());
     }
 
     @Test
