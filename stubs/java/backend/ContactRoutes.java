@@ -1,11 +1,14 @@
 /*
- * Part of the stand-in for the app's backend (the real server can't be had): see Backend.
+ * Part of the stand-in for the app's backend (the real server can't be had): see Backend. Like an
+ * app server, it gives the chat service (stand-in: com.hyphenate.chat.EMServerLinks) each group's
+ * members.
  */
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMServerLinks;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -178,6 +181,7 @@ final class ContactRoutes {
             g.group_notice = req.str("group_notice", "");
             g.members.add(me.user_id);
             c.groups.put(g.group_id, g);
+            c.tellChatService(g);
             return Reply.ok(g.group_id, "创建成功");
         });
         b.route("/api/Friends/myGroup", req -> {
@@ -199,6 +203,7 @@ final class ContactRoutes {
                 throw ApiError.fail("你已在群中");
             }
             g.members.add(me.user_id);
+            c.tellChatService(g);
             return Reply.ok(null, "已加入群聊");
         });
         b.route("/api/Friends/batchEnterGroup", req -> {
@@ -212,6 +217,7 @@ final class ContactRoutes {
                     g.members.add(id);
                 }
             }
+            c.tellChatService(g);
             return Reply.ok(null, "邀请成功");
         });
 
@@ -238,6 +244,15 @@ final class ContactRoutes {
     private void befriend(Account a, Account b) {
         a.friends.add(b.user_id);
         b.friends.add(a.user_id);
+    }
+
+    /** The group's members by chat user name (the phone), as the chat service's REST API takes them. */
+    private void tellChatService(Group g) {
+        List<String> names = new ArrayList<>();
+        for (int id : g.members) {
+            names.add(s.account(id).user_phone);
+        }
+        EMServerLinks.setGroupMembers(g.group_id, names);
     }
 
     private Group group(Req req) {

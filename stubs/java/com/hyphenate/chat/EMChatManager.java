@@ -3,10 +3,12 @@
  * messages inside the in-memory service of EMClient and keeps them in the logged-in user's
  * conversations. A one-to-one message sent to another account of the service lands, unread, in
  * that account's conversation with the sender, unless the receiver has blacklisted the sender.
- * Group messages stay in the sender's group conversation (group members live in the app's backend).
+ * A group message lands, unread, in the group conversation of every other member of the group
+ * (the members the app's server gave the service, see EMServerLinks).
  */
 package com.hyphenate.chat;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,6 +36,15 @@ public class EMChatManager {
                 if (peer != null && !peer.blacklist.contains(message.getFrom())) {
                     conversation(peer, message.getFrom(), EMConversation.EMConversationType.Chat)
                             .addMessage(message.receivedCopy());
+                }
+            }
+            if (group) {
+                for (String member : client.groups.getOrDefault(message.getTo(), Collections.emptySet())) {
+                    EMClient.Account account = client.accounts.get(member);
+                    if (account != null && !member.equals(client.currentUser)) {
+                        conversation(account, message.getTo(), EMConversation.EMConversationType.GroupChat)
+                                .addMessage(message.receivedCopy());
+                    }
                 }
             }
         }

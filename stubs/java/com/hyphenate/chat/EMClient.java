@@ -2,7 +2,8 @@
  * Stand-in for the Hyphenate chat SDK's EMClient (the chat server can't be had): an in-memory chat
  * service on the device, one per process. It keeps the accounts (name and the password given at
  * creation), the logged-in user and, per account, its contacts, the invitations it received, its
- * blacklist, its conversations and its push nickname. Blocking calls (createAccount, the contact
+ * blacklist, its conversations and its push nickname; and the members of each group, as the app's
+ * server gives them (EMServerLinks). Blocking calls (createAccount, the contact
  * manager's) run on the caller's thread; login/logout with a callback run on a worker thread and
  * call back there, as the SDK does.
  */
@@ -29,6 +30,8 @@ public class EMClient {
         return thread;
     });
     final Map<String, Account> accounts = new HashMap<>();
+    /** Group id -> its members' user names. */
+    final Map<String, Set<String>> groups = new HashMap<>();
     String currentUser;
 
     private final EMChatManager chatManager = new EMChatManager(this);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,11 +20,14 @@ import com.android.jinwang.bean.EaseGroup;
 import com.android.jinwang.chat.ui.ChatActivity;
 import com.android.jinwang.databinding.FragmentChatMessageBinding;
 import com.android.jinwang.databinding.FragmentGroupDetailBinding;
+import com.android.jinwang.databinding.FragmentMainBinding;
 import com.android.jinwang.databinding.FragmentNewGroupBinding;
 import com.android.jinwang.ui.fragment.MainFragment;
 import com.android.jinwang.ui.fragment.chatmsg.ChatMessageFragment;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,25 +84,45 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void myGroupsAreListedAndOpenTheirChat() throws Exception {
+    public void myGroupsAreListedAndOpenTheirChatWhichEveryMemberReads() throws Exception {
+        String li = signUp("李雷");
+        logInWithChat(li);
         String me = signUp("我");
         logInWithChat(me);
         String group = createGroup("钓友群");
+        ApiClient.getContactApi().batchEnterGroup(ApiClient.toMap(new Object[][]{{"group_id", group},
+                {"user_ids", accountOf(li).user_id}})).blockingFirst();
         openMain();
+        ChatActivity chat = openGroupChat(group);
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("大家好");
+        chat.findViewById(R.id.btn_send).performClick();
+        idle();
+        assertEquals("大家好", firstMessage(chat));
+
+        logInWithChat(li);
+        openMain();
+        QMUITabSegment tabs = ((FragmentMainBinding) binding((MainFragment) main.getTopFragment())).tabs;
+        assertEquals(View.VISIBLE, ((ViewGroup) tabs.getAdapter().getViews().get(0)).getChildAt(1).getVisibility());
+        assertEquals("大家好", firstMessage(openGroupChat(group)));
+        assertEquals(0, EMClient.getInstance().chatManager().getUnreadMessageCount());
+    }
+
+    /** The group's chat, as its row on the 群聊 tab opens it. */
+    private ChatActivity openGroupChat(String group) {
         ListView list = groupTab().getView().findViewById(R.id.list);
         waitFor("my groups", () -> list.getAdapter() != null && list.getCount() == 1);
         rowShowing(list, "钓友群").performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(group, intent.getStringExtra(EaseConstant.EXTRA_USER_ID));
-
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         idle();
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("大家好");
-        chat.findViewById(R.id.btn_send).performClick();
-        idle();
+        return chat;
+    }
+
+    private static String firstMessage(ChatActivity chat) {
         ListView messages = chat.findViewById(R.id.message_list);
         View row = messages.getAdapter().getView(0, null, messages);
-        assertEquals("大家好", ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString());
+        return ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString();
     }
 
     @Test
