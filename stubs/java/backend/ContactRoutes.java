@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend (the real server can't be had): see Backend. Like an
  * app server, it gives the chat service (stand-in: com.hyphenate.chat.EMServerLinks) each group's
- * members.
+ * members, and hears from it of deleted contacts (no longer friends).
  */
 package backend;
 
@@ -53,6 +53,16 @@ final class ContactRoutes {
         ContactRoutes c = new ContactRoutes(b);
         b.share("contacts", c);
         Store s = c.s;
+        EMServerLinks.setCallback((user, contact) -> {
+            synchronized (b) {
+                Account a = s.byPhone(user);
+                Account other = s.byPhone(contact);
+                if (a != null && other != null) {
+                    a.friends.remove(other.user_id);
+                    other.friends.remove(a.user_id);
+                }
+            }
+        });
 
         b.route("/api/Friends/index", req -> c.users(req.login().friends));
         b.route("/api/Friends/myFriends", req -> c.users(req.login().friends));

@@ -1,7 +1,8 @@
 /**
  * Stand-in for the Hyphenate chat SDK's EMContactManager (the chat server can't be had): friend
  * invitations, contacts and blacklist of the logged-in account in EMClient's in-memory service.
- * The calls block and run on the caller's thread.
+ * The calls block and run on the caller's thread. A deleted contact is told to the app's server
+ * (EMServerLinks), as the service's callback does.
  */
 package com.hyphenate.chat;
 
@@ -49,6 +50,24 @@ public class EMContactManager {
                 other.contacts.add(client.currentUser);
             }
         }
+    }
+
+    /** Ends the contact both ways. */
+    public void deleteContact(String username) throws HyphenateException {
+        String me;
+        synchronized (client) {
+            EMClient.Account mine = client.requireLogin();
+            if (EMClient.isEmpty(username)) {
+                throw new HyphenateException(EMError.USER_ILLEGAL_ARGUMENT, "user name is empty");
+            }
+            mine.contacts.remove(username);
+            me = client.currentUser;
+            EMClient.Account other = client.accounts.get(username);
+            if (other != null) {
+                other.contacts.remove(me);
+            }
+        }
+        EMServerLinks.contactDeleted(me, username);
     }
 
     public List<String> getAllContactsFromServer() throws HyphenateException {

@@ -1,7 +1,8 @@
 /**
  * Stand-in for the chat service's links with the app's server, which the client SDK doesn't have:
- * the service's REST API as the app server calls it (the members of a group). The backend stand-in
- * (stubs/java/backend) runs in the same JVM, so the link is a plain call.
+ * the service's REST API as the app server calls it (the members of a group) and the service's
+ * callback to the app server (contact events). The backend stand-in (stubs/java/backend) runs in
+ * the same JVM, so both links are plain calls.
  */
 package com.hyphenate.chat;
 
@@ -9,6 +10,14 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 
 public final class EMServerLinks {
+    /** What the app server hears from the chat service. */
+    public interface Callback {
+        /** user ended the contact with contact (both ways). */
+        void onContactDeleted(String user, String contact);
+    }
+
+    private static Callback callback;
+
     private EMServerLinks() {
     }
 
@@ -17,6 +26,22 @@ public final class EMServerLinks {
         EMClient client = EMClient.getInstance();
         synchronized (client) {
             client.groups.put(groupId, new LinkedHashSet<>(usernames));
+        }
+    }
+
+    /** The app server's callback address, as given to the chat service. */
+    public static synchronized void setCallback(Callback c) {
+        callback = c;
+    }
+
+    /** Called outside EMClient's lock (the app server may call the REST API meanwhile). */
+    static void contactDeleted(String user, String contact) {
+        Callback c;
+        synchronized (EMServerLinks.class) {
+            c = callback;
+        }
+        if (c != null) {
+            c.onContactDeleted(user, contact);
         }
     }
 }

@@ -104,6 +104,11 @@ public class DemoHelper {
         contactStore.edit().putString(user.getUsername(), gson.toJson(user)).apply();
     }
 
+    public synchronized void deleteContact(String username) {
+        getContactList().remove(username);
+        contactStore.edit().remove(username).apply();
+    }
+
     public synchronized void updateContactList(List<EaseUser> contactInfoList) {
         SharedPreferences.Editor editor = contactStore.edit();
         for (EaseUser user : contactInfoList) {

@@ -1,11 +1,13 @@
 package com.android.jinwang.chat.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.android.commonlibs.net.ApiErrorException;
 import com.android.commonlibs.net.ApiObserver;
@@ -13,12 +15,15 @@ import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.chat.DemoHelper;
 import com.android.jinwang.chat.EmUtils;
 import com.android.jinwang.chat.db.InviteMessgeDao;
 import com.android.jinwang.ui.fragment.MainFragment;
 import com.android.jinwang.ui.fragment.contacts.ChatUserInfoFragment;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseContactListFragment;
+import com.hyphenate.exceptions.HyphenateException;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 
 import java.util.Collections;
@@ -134,6 +139,19 @@ public class ContactListFragment extends EaseContactListFragment {
     }
 
     public void deleteContact(final EaseUser tobeDeleteUser) {
-
+        final Activity activity = getActivity();
+        new Thread(() -> {
+            try {
+                EMClient.getInstance().contactManager().deleteContact(tobeDeleteUser.getUsername());
+                DemoHelper.getInstance().deleteContact(tobeDeleteUser.getUsername());
+                activity.runOnUiThread(() -> {
+                    contactList.remove(tobeDeleteUser);
+                    contactListLayout.refresh();
+                });
+            } catch (HyphenateException e) {
+                activity.runOnUiThread(() -> Toast.makeText(activity,
+                        activity.getString(R.string.Delete_failed) + e.getMessage(), Toast.LENGTH_SHORT).show());
+            }
+        }).start();
     }
 }

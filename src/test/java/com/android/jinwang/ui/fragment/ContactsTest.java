@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.jinwang.api.ApiClient;
+import com.android.jinwang.event.Event;
 import com.android.jinwang.ui.fragment.contacts.NewFriendsFragment;
 import com.android.jinwang.ui.fragment.user.LoginFragment;
 import com.android.jinwang.ui.fragment.user.WebPageFragment;
@@ -31,11 +32,12 @@ import com.hyphenate.easeui.domain.EaseUser;
 import android.databinding.DataBindingUtil;
 import android.widget.EditText;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24 contacts list and filter, J25 blacklist a contact, J26 friend requests, J27 scan a QR code. */
+/** J24 contacts list and filter, J25 blacklist or delete a contact, J26 friend requests, J27 scan a QR code. */
 public class ContactsTest extends AppTest {
 
     @Test
@@ -80,6 +82,30 @@ public class ContactsTest extends AppTest {
         waitFor("the blacklist", () -> EMClient.getInstance().contactManager().getBlackListUsernames().contains(li));
         idle();
         assertEquals(main.getString(com.hyphenate.easeui.R.string.ease_stub_moved_to_blacklist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aContactIsDeletedFromTheLongPressMenu() throws Exception {
+        String me = signUp("我");
+        befriend(signUp("李雷"), me);
+        befriend(signUp("韩梅梅"), me);
+        logInWithChat(me);
+        ListView list = contactList(openContacts()).contactListLayout.getListView();
+        waitFor("contacts", () -> list.getCount() == 2);
+
+        rowShowing(list, "李雷").performLongClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if ("删除联系人".equals(items.getItemAtPosition(i).toString())) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        waitFor("the deletion", () -> list.getCount() == 1);
+        Object left = list.getItemAtPosition(0);
+        EventBus.getDefault().post(new Event.RefereshContactsEvent());
+        waitFor("the reloaded list", () -> list.getItemAtPosition(0) != left);
+        assertEquals(1, list.getCount());
+        assertEquals("韩梅梅", ((EaseUser) list.getItemAtPosition(0)).getNick());
     }
 
     @Test
