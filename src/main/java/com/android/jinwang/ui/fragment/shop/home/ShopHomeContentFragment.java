@@ -99,7 +99,7 @@ public class ShopHomeContentFragment extends BaseFragment<FragmentShopHomeConten
             requestListData();
         });
         mDataBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
-            if (mListDataType == Type.GOODS) {
+            if (mListDataType != Type.SHOP) {
                 // The list position counts the header; the header and the load-more footer open
                 // nothing.
                 position -= mDataBinding.listView.getHeaderViewsCount();
@@ -182,8 +182,8 @@ public class ShopHomeContentFragment extends BaseFragment<FragmentShopHomeConten
     }
 
     private void requestListData() {
-        // Any type other than GOODS, including SERVER, loads through indexShopList.
-        if (mListDataType == Type.GOODS) {
+        // Services are goods rows too; only SHOP loads through indexShopList.
+        if (mListDataType != Type.SHOP) {
             mParams.put("page", mGoodsPager.getPageNum());
             ApiClient.getShopHomeApi().indexGoodsList(mParams)
                     .compose(RxSchedulersHelper.io_main())

@@ -222,15 +222,15 @@ public class ShopHomeFragment extends BaseFragment<FragmentShopHomeBinding> {
                     case R.id.ll_goods:
                         // The header shows the label of the chosen row.
                         mDataBinding.tvTypeClick.setText(typeBinding.tvGoods.getText());
-                        setParams(new String[][]{{"type", "" + ShopHomeContentFragment.Type.GOODS.value}});
+                        setType(ShopHomeContentFragment.Type.GOODS);
                         break;
                     case R.id.ll_server:
                         mDataBinding.tvTypeClick.setText(typeBinding.tvServer.getText());
-                        setParams(new String[][]{{"type", "" + ShopHomeContentFragment.Type.SERVER.value}});
+                        setType(ShopHomeContentFragment.Type.SERVER);
                         break;
                     case R.id.ll_shop:
                         mDataBinding.tvTypeClick.setText(typeBinding.tvShop.getText());
-                        setParams(new String[][]{{"type", "" + ShopHomeContentFragment.Type.SHOP.value}});
+                        setType(ShopHomeContentFragment.Type.SHOP);
                         break;
                 }
                 // Dismisses on any click inside the popup, including clicks outside the three

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.PopupWindow;
 
 import com.android.jinwang.R;
@@ -15,6 +16,7 @@ import com.android.jinwang.databinding.FragmentSearchBinding;
 import com.android.jinwang.databinding.FragmentShopHomeBinding;
 import com.android.jinwang.databinding.FragmentShopHomeContentBinding;
 import com.android.jinwang.ui.adapter.FragmentAdapter;
+import com.android.jinwang.ui.adapter.HomeShopAdapter;
 import com.android.jinwang.ui.fragment.shop.MallTest;
 import com.android.jinwang.ui.fragment.shop.ShopMainFragment;
 
@@ -117,6 +119,23 @@ public class ShopHomeTest extends MallTest {
         filter.getContentView().findViewById(R.id.ok).performClick();
         assertEquals(mall.getString(R.string.please_input_max_price), ShadowToast.getTextOfLatestToast());
         assertTrue(filter.isShowing());
+    }
+
+    @Test
+    public void theTypeMenuListsShopsWithTheShopAdapter() {
+        openShop(unique("鞋店"));
+        openShop(unique("帽店"));
+        UserHelper.loginOut();
+        FragmentShopHomeContentBinding page = firstTypePage();
+        FragmentShopHomeBinding home = binding(mHome);
+        home.tvTypeClick.performClick();
+        idle();
+        latestPopup().getContentView().findViewById(R.id.ll_shop).performClick();
+        waitFor("the shops", () -> ((HeaderViewListAdapter) page.listView.getAdapter()).getWrappedAdapter() instanceof HomeShopAdapter);
+        int shopType = ok(ApiClient.getShopHomeApi().shopType()).get(0).getType_id();
+        int shops = ok(ApiClient.getShopHomeApi().indexShopList(ApiClient.toMap(new Object[][]{{"type", 1}, {"shop_type", shopType}, {"page", 1}}))).size();
+        assertTrue(shops >= 2);
+        assertEquals(shops, rows(page.listView).size());
     }
 
     @Test
