@@ -43,6 +43,10 @@ public class ShopDetail {
         return is_collect;
     }
 
+    public void setIs_collect(int is_collect) {
+        this.is_collect = is_collect;
+    }
+
     public List<ShopMgrMenu> getShop_column() {
         return shop_column;
     }

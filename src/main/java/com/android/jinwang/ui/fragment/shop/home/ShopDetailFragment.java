@@ -139,6 +139,7 @@ public class ShopDetailFragment extends BaseTopbarFragment<FragmentShopDetailBin
                 : "\n" + mShopDetail.getShop_address();
         mDataBinding.header.tvShopName.setText(mShopDetail.getShop_name()
                 + "\t" + VIPServerType.getNameById(mShopDetail.getShop_rank()) + time + address);
+        showCollectState();
 
         // The fragments must exist before the adapter is set, because the pager asks for its pages
         // as soon as it has an adapter.
@@ -164,6 +165,7 @@ public class ShopDetailFragment extends BaseTopbarFragment<FragmentShopDetailBin
                     @Override
                     protected void onApiSuccess(Void data, String msg) {
                         showToast(msg);
+                        mShopDetail.setIs_collect(mShopDetail.getIs_collect() == 1 ? 0 : 1);
                         showCollectState();
                     }
                 });

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
@@ -64,6 +65,23 @@ public class ShopDetailTest extends MallTest {
                 ApiClient.toMap(new Object[][]{{"collection_type", 1}, {"page", 1}})));
         assertEquals(1, shops.size());
         assertEquals(shopName, shops.get(0).getShop_name());
+    }
+
+    @Test
+    public void theCollectLabelShowsTheShopsStateAfterLoadingAndEachToggle() {
+        String shopName = unique("书店");
+        openShop(shopName);
+        signUpAndLogIn("读者");
+        ok(ApiClient.getShopHomeApi().addCollection(ApiClient.toMap(new Object[][]{{"collection_type", 1}, {"type_id", shopId}})));
+        ShopDetailFragment page = openShopPage(shopName);
+        TextView label = page.getView().findViewById(R.id.collection_store_text);
+        assertEquals("取消收藏", label.getText().toString());
+        page.getView().findViewById(R.id.collection_store_layout).performClick();
+        waitFor("the answer", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏店铺", label.getText().toString());
+        page.getView().findViewById(R.id.collection_store_layout).performClick();
+        waitFor("the answer", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("取消收藏", label.getText().toString());
     }
 
     @Test
