@@ -86,6 +86,8 @@ public class CartGoodsItem extends TreeItem<CartData.CartGoods> {
                     protected void onApiSuccess(Object data, String msg) {
                         cartSpec.setNum(num);
                         viewHolder.setText(R.id.spec_num, num + "");
+                        // Redraws the tree so the shop's subtotal footer re-reads the new count.
+                        getItemManager().notifyDataChanged();
                         EventBus.getDefault().post(new CartEditEvent(0));
                     }
                 });

@@ -106,6 +106,8 @@ public class CartTest extends MallTest {
                 assertEquals(2, shop.getList().get(0).getNum());
             }
         }
+        itemShowing(b.listView, nameB).findViewById(R.id.btn_plus).performClick();
+        waitFor("the shop's subtotal", () -> texts(b.listView).contains("小计：￥|11.00"));
     }
 
     @Test
