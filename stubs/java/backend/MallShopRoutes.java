@@ -213,15 +213,8 @@ final class MallShopRoutes {
         });
         b.route("/api/shop/editStaff", req -> {
             Mall.Shop s = m.myShop(req);
-            // the edit screen sends no staff_id: the staff number names the staff member then
-            Mall.Staff st = null;
-            int id = req.integer("staff_id", 0);
-            for (Mall.Staff x : m.staff.values()) {
-                if (x.shop_id == s.shop_id && (id > 0 ? x.staff_id == id : x.user_num.equals(req.str("user_num")))) {
-                    st = x;
-                }
-            }
-            if (st == null) {
+            Mall.Staff st = m.staff.get(req.integer("staff_id", 0));
+            if (st == null || st.shop_id != s.shop_id) {
                 throw ApiError.fail("员工不存在");
             }
             fillStaff(m, s, st, req);

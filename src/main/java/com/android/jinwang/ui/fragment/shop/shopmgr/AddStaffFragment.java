@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Adds a staff member, or edits one when StaffData is passed in. Both cases submit the same
- * fields.
+ * fields; an edit also names the staff member by staff_id.
  */
 public class AddStaffFragment extends BaseTopbarFragment<FragmentAddStaffBinding> {
 
@@ -110,8 +110,9 @@ public class AddStaffFragment extends BaseTopbarFragment<FragmentAddStaffBinding
     }
 
     private void addStaff(Map<String, Object> params) {
-        // Edit and add send the same parameter map; only the endpoint differs.
+        // Edit and add send the same parameter map, an edit with the staff_id of the member edited.
         if (isEdit) {
+            params.put("staff_id", mStaffData.getStaff_id());
 
             ApiClient.getShopMgrApi().editStaff(params)
                     .compose(RxSchedulersHelper.io_main())
@@ -193,6 +194,7 @@ public class AddStaffFragment extends BaseTopbarFragment<FragmentAddStaffBinding
                                     {"user_img", avatarUrl},
                                     {"user_specialty", getInputText(mDataBinding.etGoodsAt)},
                                     {"user_status", Integer.valueOf(editOnlineStatus ? 1 : 0)},
+                                    {"user_introduce", mDataBinding.tvIntro.getTag() == null ? "" : mDataBinding.tvIntro.getTag().toString()},
                             }));
                         }
                         break;

@@ -9,6 +9,8 @@ import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.bean.StaffData;
 import com.android.jinwang.databinding.FragmentAddStaffBinding;
+import com.android.jinwang.databinding.FragmentEditBinding;
+import com.android.jinwang.ui.fragment.EditFragment;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J133: the staff showcase (list, add with avatar, edit, delete). */
+/** J133: the staff showcase (list, add with avatar, edit number and intro, delete). */
 public class StaffTest extends ShopOwnerTest {
 
     @Test
@@ -51,9 +53,17 @@ public class StaffTest extends ShopOwnerTest {
         clickText(list.getView(), "编辑");
         FragmentAddStaffBinding b = binding((AddStaffFragment) main.getTopFragment());
         waitFor("the form", () -> "阿强".contentEquals(b.etName.getText()));
+        b.etStaffId.setText("018");
         b.etName.setText("阿强哥");
+        b.llDetailIntroClick.performClick();
+        EditFragment intro = (EditFragment) main.getTopFragment();
+        this.<FragmentEditBinding>binding(intro).textInputLayout.getEditText().setText("十年老师傅");
+        intro.getView().findViewById(R.id.topbar_right_action_button).performClick();
+        idle();
         b.submit.performClick();
         waitFor("the edit", () -> showsPart(list.getView(), "阿强哥"));
+        assertEquals("018", staff().get(0).getUser_num());
+        assertEquals("十年老师傅", staff().get(0).getUser_introduce());
         clickText(list.getView(), "删除");
         waitFor("the row to go", () -> !showsPart(list.getView(), "阿强哥"));
         assertTrue(staff().isEmpty());
