@@ -245,7 +245,7 @@ public final class Mall {
         public String shop_name;
         public int shop_region_id;
         public String shop_address;
-        /** The type name as the settle-in screen sends it, and its id in mall_shop_types. */
+        /** The type name, and its id in mall_shop_types as the settle-in screen sends it. */
         public String shop_type;
         public int shop_type_id;
         public int shop_business;

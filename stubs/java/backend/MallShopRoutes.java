@@ -506,7 +506,7 @@ final class MallShopRoutes {
         String type = req.need("shop_type", "请选择店铺类型");
         int typeId = 0;
         for (Map<String, Object> t : m.shopTypes) {
-            if (type.equals(t.get("type_name")) || type.equals(String.valueOf(t.get("type_id")))) {
+            if (type.equals(String.valueOf(t.get("type_id")))) {
                 typeId = Mall.toInt(t.get("type_id"));
             }
         }

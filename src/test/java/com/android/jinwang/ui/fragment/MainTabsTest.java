@@ -132,7 +132,7 @@ public class MainTabsTest extends AppTest {
         String owner = signUpAndLogIn("店主");
         assertTrue(ApiClient.getShopMgrApi().shopEnter(ApiClient.toMap(new Object[][]{{"shop_contacts", "王老板"},
                 {"shop_phone", owner}, {"shop_name", "聊天小店" + owner}, {"shop_region_id", 110105},
-                {"shop_type", "门面"}, {"shop_business", 1}, {"shop_operate", "1"}, {"true_name", "王五"},
+                {"shop_type", 1}, {"shop_business", 1}, {"shop_operate", "1"}, {"true_name", "王五"},
                 {"bank_card", "6222020000000000"}})).blockingFirst().isSuccess());
         Mall.of(backend).verifyShop(backend.store().byPhone(owner).shop_id);
         UserHelper.loginOut();

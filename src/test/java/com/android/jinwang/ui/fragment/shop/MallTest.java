@@ -78,7 +78,7 @@ public abstract class MallTest extends AppTest {
         owner = signUpAndLogIn("店主");
         ok(ApiClient.getShopMgrApi().shopEnter(ApiClient.toMap(new Object[][]{
                 {"shop_contacts", "王老板"}, {"shop_phone", owner}, {"shop_name", name},
-                {"shop_region_id", 110105}, {"shop_type", "门面"}, {"shop_business", 1},
+                {"shop_region_id", 110105}, {"shop_type", 1}, {"shop_business", 1},
                 {"shop_operate", "1"}, {"true_name", "王五"}, {"bank_card", "6222020000000000"}})));
         shopId = backend.store().byPhone(owner).shop_id;
         Mall.of(backend).verifyShop(shopId);

@@ -82,8 +82,8 @@ public class ShopSettledFragment extends BaseCityPickerFragment<FragmentShopSett
                                                 .addItems(title, (dialog, index) -> {
                                                     mDataBinding.tvShopType.setText(data.get(index).getType_name());
                                                     // The tag, not the text, is what submit sends as
-                                                    // shop_type. Here it holds the type name.
-                                                    mDataBinding.tvShopType.setTag("" + data.get(index).getType_name());
+                                                    // shop_type. Here it holds the type id.
+                                                    mDataBinding.tvShopType.setTag("" + data.get(index).getType_id());
                                                     dialog.dismiss();
                                                 });
                                         builder.addAction(R.string.cancel, (dialog, index) -> dialog.dismiss());

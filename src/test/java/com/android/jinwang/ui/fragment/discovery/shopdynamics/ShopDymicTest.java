@@ -41,7 +41,7 @@ public class ShopDymicTest extends AppTest {
         Account owner = accountOf(signUpAndLogIn(nickname));
         ApiClient.getShopMgrApi().shopEnter(ApiClient.toMap(new Object[][]{{"shop_contacts", nickname},
                 {"shop_phone", owner.user_phone}, {"shop_name", nickname + "的店"}, {"shop_region_id", 110105},
-                {"shop_type", "门面"}, {"shop_business", 1}, {"shop_operate", "1"}, {"bank_card", "6222000011112222"},
+                {"shop_type", 1}, {"shop_business", 1}, {"shop_operate", "1"}, {"bank_card", "6222000011112222"},
                 {"true_name", nickname}})).blockingFirst();
         Mall.of(backend).verifyShop(owner.shop_id);
         return owner;

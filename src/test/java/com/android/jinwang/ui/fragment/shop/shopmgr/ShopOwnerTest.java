@@ -65,7 +65,7 @@ public abstract class ShopOwnerTest extends AppTest {
     protected void applyForShop(String name) {
         ok(ApiClient.getShopMgrApi().shopEnter(ApiClient.toMap(new Object[][]{
                 {"shop_contacts", "张三"}, {"shop_phone", "13800000000"}, {"shop_name", name},
-                {"shop_region_id", 110101}, {"shop_type", "公司"}, {"shop_business", 1},
+                {"shop_region_id", 110101}, {"shop_type", 2}, {"shop_business", 1},
                 {"shop_operate", "1"}, {"true_name", "张三"}, {"bank_card", "6222000011112222"}})));
     }
 
