@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.commonlibs.base.BaseTopbarFragment;
-import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.net.DialogObserver;
 import com.android.commonlibs.net.ProgressObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
@@ -123,7 +122,7 @@ public class ShopNewGroupFragment extends BaseTopbarFragment<FragmentNewGroupBin
                         {"group_name", getGroupName()}, {"group_type", group_type}, {"group_logo", ""},
                         {"group_bg", ""}, {"group_introduce", "暂无介绍"}, {"group_notice", ""}
                 })).compose(RxSchedulersHelper.io_main())
-                    .subscribe(new ApiObserver<String>() {
+                    .subscribe(new DialogObserver<String>(ShopNewGroupFragment.this) {
                         @Override
                         protected void onApiSuccess(String data, String msg) {
                             // An empty data field means no group id came back, so only the server
@@ -151,7 +150,6 @@ public class ShopNewGroupFragment extends BaseTopbarFragment<FragmentNewGroupBin
                             }
                         }
                     });
-                showProgressDialog();
             }
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.HeaderViewListAdapter;
@@ -17,6 +18,7 @@ import com.android.jinwang.databinding.FragmentShopVipGroupBinding;
 import com.hyphenate.easeui.EaseConstant;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -85,5 +87,17 @@ public class ShopMembersTest extends ShopOwnerTest {
                 {"group_id", group.getGroup_id()}}))).stream().anyMatch(u -> friend.equals(u.getUsername())));
         ShopUserGroupFragment again = open(ShopUserGroupFragment.newInstance());
         waitFor("the list", () -> shows(again.getView(), group.getGroup_name()));
+    }
+
+    @Test
+    public void aGroupWithNoMemberChosenClosesItsLoadingDialog() {
+        openShop("空群店");
+        FragmentNewGroupBinding b = binding(open(ShopNewGroupFragment.newInstance()));
+        b.rbWorkGroup.setChecked(true);
+        b.btnCreate.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor("the group", () -> !ok(ApiClient.getShopMgrApi().groupList()).isEmpty());
+        waitFor("the loading dialog to close", () -> !loading.isShowing());
     }
 }
