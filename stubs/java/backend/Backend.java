@@ -157,9 +157,9 @@ public final class Backend {
     }
 
     /**
-     * What the pay provider would tell the server once a recharge order (UserApi) is paid: the
-     * amount goes onto the balance. Payment can't be had, so only a test calls this (mall
-     * orders: Mall.payNotify).
+     * What the pay provider would tell the server once a recharge or VIP order (UserApi) is paid:
+     * the amount goes onto the balance, or the user becomes a member. Payment can't be had, so only
+     * a test calls this (mall orders and the shop service: Mall.payNotify).
      */
     public synchronized void payNotify(String orderId) {
         this.<UserRoutes>shared("user").payNotify(orderId);

@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * UserApi beyond the account: delivery addresses, blacklist and "one window" lists, the wallet
  * (recharge orders, unpaid until a test calls Backend.payNotify; withdrawals, bills) and VIP membership (seed
- * vip_services.json). Collections of posts are in BojianRoutes; /api/mall coupons in the mall.
+ * vip_services.json; AliPay/WeChat orders too wait for Backend.payNotify). Collections of posts are in
+ * BojianRoutes; /api/mall coupons in the mall.
  */
 final class UserRoutes {
     private final Backend b;
@@ -155,14 +156,8 @@ final class UserRoutes {
                 if (me.rank() > level) {
                     throw ApiError.fail("您已是更高等级的会员");
                 }
-                u.s.debit(me, price, Store.BILL_PAY, Store.TYPE_VIP,
-                        (level == 2 ? "SVIP" : "VIP") + "会员" + service.get("service_cycle") + "个月");
-                long from = me.rank() == level && me.rank_time > 0 ? me.rank_time : Store.nowSeconds();
-                Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(from * 1000);
-                c.add(Calendar.MONTH, Util.toInt(service.get("service_cycle")));
-                me.user_rank = level;
-                me.rank_time = (int) (c.getTimeInMillis() / 1000);
+                u.s.debit(me, price, Store.BILL_PAY, Store.TYPE_VIP, vipDesc(service));
+                vip(me, service);
                 Map<String, Object> order = u.payOrder(me, "vip" + service.get("service_id"), price, type);
                 order.put("paid", true);
                 return Reply.ok(u.publicOrder(order), "购买成功");
@@ -213,18 +208,44 @@ final class UserRoutes {
         return out;
     }
 
-    /** The pay provider's word that an order is paid: a recharge goes onto the balance (once). */
+    /**
+     * The pay provider's word that an order is paid (once): a recharge goes onto the balance, a VIP
+     * order ("vip" + service_id) makes the user a member as a balance purchase does.
+     */
     void payNotify(String orderId) {
         for (Map<String, Object> o : payOrders) {
-            if (o.get("order_id").equals(orderId) && "recharge".equals(o.get("kind"))) {
+            if (o.get("order_id").equals(orderId)) {
                 if (!Boolean.TRUE.equals(o.put("paid", true))) {
-                    s.credit(s.account(Util.toInt(o.get("user_id"))), new BigDecimal((String) o.get("amount")),
-                            Store.BILL_RECHARGE, Store.TYPE_BALANCE, "余额充值");
+                    Account a = s.account(Util.toInt(o.get("user_id")));
+                    BigDecimal amount = new BigDecimal((String) o.get("amount"));
+                    String kind = (String) o.get("kind");
+                    if ("recharge".equals(kind)) {
+                        s.credit(a, amount, Store.BILL_RECHARGE, Store.TYPE_BALANCE, "余额充值");
+                    } else {
+                        Map<String, Object> service = service(Util.toInt(kind.substring(3)));
+                        s.bill(a, amount.negate(), Store.BILL_PAY, Store.TYPE_VIP, Store.STATUS_DONE, vipDesc(service));
+                        vip(a, service);
+                    }
                 }
                 return;
             }
         }
-        throw new IllegalArgumentException("no recharge order " + orderId);
+        throw new IllegalArgumentException("no pay order " + orderId);
+    }
+
+    /** Makes me the service's member (1 VIP, 2 SVIP) for its months, from the current expiry at the same level. */
+    private static void vip(Account me, Map<String, Object> service) {
+        int level = Util.toInt(service.get("service_type"));
+        long from = me.rank() == level && me.rank_time > 0 ? me.rank_time : Store.nowSeconds();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(from * 1000);
+        c.add(Calendar.MONTH, Util.toInt(service.get("service_cycle")));
+        me.user_rank = level;
+        me.rank_time = (int) (c.getTimeInMillis() / 1000);
+    }
+
+    private static String vipDesc(Map<String, Object> service) {
+        return (Util.toInt(service.get("service_type")) == 2 ? "SVIP" : "VIP") + "会员" + service.get("service_cycle") + "个月";
     }
 
     /** A new unpaid order of a payment service; answers bean.PayOrder. */

@@ -179,18 +179,18 @@ public class VipRechargeFragment extends BaseTopbarFragment<FragmentVipRechargeB
                             // Only ALIPAY and WECHAT start a third-party payment. For BALANCE
                             // nothing further happens in this callback: no toast and no pop.
                             if (payType == PayType.ALIPAY) {
-                                aliPay();
+                                aliPay(data);
                             } else if (payType == PayType.WECHAT) {
-                                wxPay();
+                                wxPay(data);
                             }
                         }
                     });
         }
 
-        private void wxPay() {
+        private void wxPay(PayOrder data) {
             // The amount charged comes from the selected service's price, not from the returned
             // order. A callback code of 0 is treated as success.
-            WxPay.getWxPay().pay(_mActivity, "", getString(R.string.wallet_rechat)
+            WxPay.getWxPay().pay(_mActivity, data.getOrder_id(), getString(R.string.wallet_rechat)
                     , mSelService.getService_price(), code -> {
                         if (code == 0) {
                             showToast(R.string.pay_success);
@@ -202,9 +202,9 @@ public class VipRechargeFragment extends BaseTopbarFragment<FragmentVipRechargeB
 
         }
 
-        private void aliPay() {
+        private void aliPay(PayOrder data) {
             // The price again comes from mSelService, which must still be non-null when this runs.
-            new AliPay(_mActivity).payV2(mSelService.getService_price(), getString(R.string.wallet_rechat), "", new AliPay.AlipayCallBack() {
+            new AliPay(_mActivity).payV2(mSelService.getService_price(), getString(R.string.wallet_rechat), data.getOrder_id(), new AliPay.AlipayCallBack() {
                 @Override
                 public void onSuccess() {
                     showToast(R.string.pay_success);

@@ -78,7 +78,7 @@ public class VipRechargeTest extends AppTest {
     }
 
     @Test
-    public void weChatPaidClosesTheScreen() {
+    public void weChatPaidClosesTheScreenAndTheOrderItPaidMakesAMember() {
         Account me = backend.store().byPhone(signUpAndLogIn("微信"));
         VipRechargeFragment vip = open(VipRechargeFragment.newInstance(null));
         FragmentVipRechargeBinding b = services(vip);
@@ -93,6 +93,8 @@ public class VipRechargeTest extends AppTest {
         assertEquals(main.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
         assertFalse(vip.isAdded());
         assertEquals(1, backend.payOrdersOf(me).get(0).get("pay_type"));
+        backend.payNotify(answer[0].getStringExtra("standin_wxapi_prepay_id"));
+        assertEquals(1, me.rank());
     }
 
     @Test

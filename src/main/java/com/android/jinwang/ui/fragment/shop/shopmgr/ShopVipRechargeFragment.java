@@ -226,9 +226,9 @@ public class ShopVipRechargeFragment extends BaseTopbarFragment<FragmentShopVipR
                             // Alipay and WeChat the SDK payment starts only after the order
                             // succeeds.
                             if (payType == PayType.ALIPAY) {
-                                aliPay();
+                                aliPay(data);
                             } else if (payType == PayType.WECHAT) {
-                                wxPay();
+                                wxPay(data);
                             } else {
                                 showToast(msg);
                                 pop();
@@ -240,8 +240,8 @@ public class ShopVipRechargeFragment extends BaseTopbarFragment<FragmentShopVipR
         }
 
 
-        private void wxPay() {
-            WxPay.getWxPay().pay(_mActivity, "", getString(R.string.wallet_rechat), mSelService.getService_price(), code -> {
+        private void wxPay(PayOrder data) {
+            WxPay.getWxPay().pay(_mActivity, data.getOrder_id(), getString(R.string.wallet_rechat), mSelService.getService_price(), code -> {
                 // Code 0 means paid. Any other code keeps the page open so the user can retry.
                 if (code == 0) {
                     showToast(R.string.pay_success);
@@ -252,8 +252,8 @@ public class ShopVipRechargeFragment extends BaseTopbarFragment<FragmentShopVipR
             });
         }
 
-        private void aliPay() {
-            new AliPay(_mActivity).payV2(mSelService.getService_price(), getString(R.string.wallet_rechat), "", new AliPay.AlipayCallBack() {
+        private void aliPay(PayOrder data) {
+            new AliPay(_mActivity).payV2(mSelService.getService_price(), getString(R.string.wallet_rechat), data.getOrder_id(), new AliPay.AlipayCallBack() {
 
                 @Override
                 public void onSuccess() {

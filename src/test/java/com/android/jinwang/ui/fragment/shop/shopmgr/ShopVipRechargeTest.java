@@ -2,7 +2,9 @@ package com.android.jinwang.ui.fragment.shop.shopmgr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
@@ -11,6 +13,7 @@ import com.android.jinwang.R;
 import com.android.jinwang.databinding.FragmentShopVipRechargeBinding;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -19,7 +22,8 @@ import backend.Store;
 
 /**
  * J143: buying the shop's yearly service. Payment goes through the stand-ins: Alipay answers
- * unpaid unless the test sets it to pay; the balance is the backend's own.
+ * unpaid unless the test sets it to pay, a WeChat order is paid by the test's own notice; the
+ * balance is the backend's own.
  */
 public class ShopVipRechargeTest extends ShopOwnerTest {
 
@@ -62,6 +66,18 @@ public class ShopVipRechargeTest extends ShopOwnerTest {
         b.btnPayNow.performClick();
         waitFor("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the screen to close", () -> !screen.isAdded());
+    }
+
+    @Test
+    public void weChatPaysTheOrderTheServerMade() {
+        String owner = openShop("微信店");
+        FragmentShopVipRechargeBinding b = chooseFirstPersonalService();
+        b.rlWeixin.performClick();
+        b.btnPayNow.performClick();
+        Intent[] answer = new Intent[1];
+        waitFor("WeChat", () -> (answer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        mall().payNotify(answer[0].getStringExtra("standin_wxapi_prepay_id"));
+        assertEquals(3, shopOf(owner).shop_rank);
     }
 
     /** From the dashboard's yearly-service button: picks the first personal service (365.00 a year). */
