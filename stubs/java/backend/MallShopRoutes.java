@@ -213,15 +213,8 @@ final class MallShopRoutes {
         });
         b.route("/api/shop/editStaff", req -> {
             Mall.Shop s = m.myShop(req);
-            // the edit screen sends no staff_id: the staff number names the staff member then
-            Mall.Staff st = null;
-            int id = req.integer("staff_id", 0);
-            for (Mall.Staff x : m.staff.values()) {
-                if (x.shop_id == s.shop_id && (id > 0 ? x.staff_id == id : x.user_num.equals(req.str("user_num")))) {
-                    st = x;
-                }
-            }
-            if (st == null) {
+            Mall.Staff st = m.staff.get(req.integer("staff_id", 0));
+            if (st == null || st.shop_id != s.shop_id) {
                 throw ApiError.fail("员工不存在");
             }
             fillStaff(m, s, st, req);
@@ -513,7 +506,7 @@ final class MallShopRoutes {
         String type = req.need("shop_type", "请选择店铺类型");
         int typeId = 0;
         for (Map<String, Object> t : m.shopTypes) {
-            if (type.equals(t.get("type_name")) || type.equals(String.valueOf(t.get("type_id")))) {
+            if (type.equals(String.valueOf(t.get("type_id")))) {
                 typeId = Mall.toInt(t.get("type_id"));
             }
         }
