@@ -207,6 +207,7 @@ public class PublishShopDymicFragment extends BaseTopbarFragment<FragmentPublish
                 // tag_id comes from the edited item in edit mode, otherwise from the picker;
                 // content comes from the tag of the content view, not its label.
                 publish(ApiClient.toMap(
+                        new Object[]{"dynamic_id",isEdit?mEditData.getDynamic_id():""},
                         new Object[]{"shop_type",mShopInfo.getShop_type()},
                         new Object[]{"tag_id",isEdit?mEditData.getTag_id():
                                 mDataBinding.type.getTag(R.id.tag_first).toString()},

@@ -13,12 +13,11 @@ import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.bean.AllTag;
-import com.android.jinwang.bean.NewsData;
+import com.android.jinwang.bean.ShopDymic;
 import com.android.jinwang.databinding.FragmentNewsMainBinding;
 import com.android.jinwang.enumerate.ShopType;
 import com.android.jinwang.event.UIEvent;
 import com.android.jinwang.ui.adapter.FragmentAdapter;
-import com.android.jinwang.ui.fragment.discovery.news.PublishNewsFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -59,6 +58,7 @@ public class ShopDymicTypeFragment extends BaseFragment<FragmentNewsMainBinding>
         // Arguments must come from newInstance. A missing "shop_type" leaves mShopType null, and
         // the later getValue() calls throw.
         mShopType = (ShopType) getArguments().getSerializable("shop_type");
+        EventBus.getDefault().register(this);
         initTab();
     }
 
@@ -146,10 +146,15 @@ public class ShopDymicTypeFragment extends BaseFragment<FragmentNewsMainBinding>
         showContent();
     }
 
+    /**
+     * All five type pages are registered; only the one on screen (whose list or add button was
+     * used) handles an event.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(UIEvent.DiscoveryEditEvent<NewsData> event) {
-        PublishNewsFragment publishNewsFragment = PublishNewsFragment.newInstance(event.data);
-        start(publishNewsFragment);
+    public void onMessageEvent(UIEvent.DiscoveryEditEvent<ShopDymic> event) {
+        if (getUserVisibleHint()) {
+            ((ShopDymicMainFragment) getParentFragment()).start(PublishShopDymicFragment.newInstance(event.data));
+        }
     }
 
     /**
@@ -158,6 +163,9 @@ public class ShopDymicTypeFragment extends BaseFragment<FragmentNewsMainBinding>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(List<AllTag> allTagList) {
+        if (!getUserVisibleHint()) {
+            return;
+        }
         if (allTagList != null && allTagList.size() > 0) {
             setEditTag(allTagList);
         } else {

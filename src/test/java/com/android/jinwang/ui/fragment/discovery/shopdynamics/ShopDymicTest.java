@@ -20,7 +20,9 @@ import com.android.jinwang.databinding.FragmentBojianDetailBinding;
 import com.android.jinwang.databinding.FragmentBusinessListBinding;
 import com.android.jinwang.databinding.FragmentEditTagBinding;
 import com.android.jinwang.databinding.FragmentNewsMainBinding;
+import com.android.jinwang.databinding.FragmentPublishShopDymicBinding;
 import com.android.jinwang.databinding.FragmentShopDymicMainBinding;
+import com.android.jinwang.enumerate.ShopType;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +35,7 @@ import java.util.Map;
 import backend.Account;
 import backend.Mall;
 
-/** J77-J81: shop dynamics: browse by shop type and tag, local or around, tags, read and comment, report and blacklist, delete own. */
+/** J77-J81: shop dynamics: browse by shop type and tag, local or around, tags, read and comment, report and blacklist, edit and delete own. */
 public class ShopDymicTest extends AppTest {
 
     /** A new user whose shop (a 门面 in Beijing) is verified; logged in. */
@@ -116,11 +118,15 @@ public class ShopDymicTest extends AppTest {
     }
 
     @Test
-    public void aShopTypesEditedTagsShowWhenTheBoardOpensAgain() {
+    public void aShopTypesEditedTagsShowAtOnceOnItsPageAlone() {
         signUpAndLogIn("客甲");
         ShopDymicMainFragment board = open(ShopDymicMainFragment.newInstance());
         waitFor("tags", () -> shownList(board) != null);
         FragmentNewsMainBinding type = binding(shown(board, ShopDymicTypeFragment.class));
+        FragmentNewsMainBinding company = binding(board.getChildFragmentManager().getFragments().stream()
+                .filter(f -> ((ShopDymicTypeFragment) f).mShopType == ShopType.COMPANY).findFirst().get());
+        waitFor("公司 tags", () -> company.vpContent.getAdapter() != null);
+        int companyTabs = company.vpContent.getAdapter().getCount();
         type.addBtn.performClick();
         idle();
         FragmentEditTagBinding e = binding(main.getTopFragment());
@@ -129,14 +135,33 @@ public class ShopDymicTest extends AppTest {
         clickText(main.getWindow().getDecorView(), "保存");
         assertFalse(DiskLruCacheHelper.get(main).getAsString("dymic1").contains("促销"));
 
-        main.onBackPressed();
-        idle();
-        ShopDymicMainFragment again = open(ShopDymicMainFragment.newInstance());
-        waitFor("tags", () -> shownList(again) != null);
-        FragmentNewsMainBinding tabs = binding(shown(again, ShopDymicTypeFragment.class));
-        assertEquals(2, tabs.vpContent.getAdapter().getCount());
-        assertNotNull(findText(tabs.tabSegment, "招聘"));
-        assertNull(findText(tabs.tabSegment, "促销"));
+        assertEquals(2, type.vpContent.getAdapter().getCount());
+        assertNotNull(findText(type.tabSegment, "招聘"));
+        assertNull(findText(type.tabSegment, "促销"));
+        assertEquals(companyTabs, company.vpContent.getAdapter().getCount());
+    }
+
+    @Test
+    public void anOwnDynamicIsEditedFromItsMenu() {
+        signUpShopOwner("周店主");
+        cacheUserInfo();
+        post("门面招租", "门面", 411);
+        ShopDymicListFragment list = openBoard("门面招租");
+        // as the shop dashboard keeps it
+        DiskLruCacheHelper.get(main).put("shop_info", ApiClient.getShopMgrApi().myShopInfo().blockingFirst().getData());
+        openMenu(list, 0);
+        clickText(latestPopup().getContentView(), "编辑");
+        PublishShopDymicFragment edit = (PublishShopDymicFragment) main.getTopFragment();
+        FragmentPublishShopDymicBinding p = binding(edit);
+        assertEquals("门面招租", p.etTitle.getText().toString());
+        p.etTitle.setText("门面已租");
+        p.btnPublish.performClick();
+        waitFor("saved", () -> !edit.isAdded());
+
+        assertTrue(main.getTopFragment() instanceof ShopDymicMainFragment); // the editor opened once
+        List<ShopDymic> mine = ApiClient.getDymicApi().myDynamic(ApiClient.toMap(new Object[][]{{"page", 1}})).blockingFirst().getData();
+        assertEquals(1, mine.size());
+        assertEquals("门面已租", mine.get(0).getDynamic_title());
     }
 
     @Test
