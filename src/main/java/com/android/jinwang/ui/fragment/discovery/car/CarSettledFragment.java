@@ -12,8 +12,10 @@ import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.BaseUtils;
 import com.android.jinwang.databinding.FragmentCarSettledBinding;
+import com.android.jinwang.utils.QiniuUploadUtils;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 //入驻
@@ -71,19 +73,33 @@ public class CarSettledFragment extends BaseTopbarFragment<FragmentCarSettledBin
                     ((FragmentCarSettledBinding) mDataBinding).pic2.getTag() == null) {
                 showToast(R.string.please_full_info);
             } else {
-                // The stored paths are sent as img1 and img2.
-                ApiClient.getCarApi().enter(ApiClient.toMap(new Object[][]{
-                        {"img1", ((FragmentCarSettledBinding) mDataBinding).pic1.getTag().toString()},
-                        {"img2", ((FragmentCarSettledBinding) mDataBinding).pic2.getTag().toString()}
-                })).compose(RxSchedulersHelper.io_main())
-                        .subscribe(new DialogObserver<Void>(this) {
-                            @Override
-                            protected void onApiSuccess(Void data, String msg) {
-                                showToast(msg);
-                                // On success, the server message is shown and the page closes.
-                                pop();
-                            }
-                        });
+                // Both photos are uploaded first; their addresses are sent as img1 and img2.
+                showProgressDialog();
+                QiniuUploadUtils.getInstance().uplaodQiniu(Arrays.asList(
+                        ((FragmentCarSettledBinding) mDataBinding).pic1.getTag().toString(),
+                        ((FragmentCarSettledBinding) mDataBinding).pic2.getTag().toString()), new QiniuUploadUtils.MulitUploadCallback() {
+                    @Override
+                    public void success(List<String> imgUrl) {
+                        ApiClient.getCarApi().enter(ApiClient.toMap(new Object[][]{
+                                {"img1", imgUrl.get(0)},
+                                {"img2", imgUrl.get(1)}
+                        })).compose(RxSchedulersHelper.io_main())
+                                .subscribe(new DialogObserver<Void>(CarSettledFragment.this) {
+                                    @Override
+                                    protected void onApiSuccess(Void data, String msg) {
+                                        showToast(msg);
+                                        // On success, the server message is shown and the page closes.
+                                        pop();
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void failed() {
+                        showToast(R.string.upload_failed);
+                        dismissProgressDialog();
+                    }
+                });
             }
         });
 

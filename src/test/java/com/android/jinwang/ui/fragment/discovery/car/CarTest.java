@@ -37,6 +37,7 @@ import java.util.Map;
 
 import backend.Account;
 import backend.Store;
+import backend.Uploads;
 
 /**
  * J62-J71: freight: browse and filter, tags, publish and edit, take an order, read and comment, report, delete,
@@ -332,7 +333,9 @@ public class CarTest extends AppTest {
         List<Map<String, Object>> applications = backend.shared("/api/Freight/applications");
         Map<String, Object> mine = applications.get(applications.size() - 1);
         assertEquals(accountOf(phone).user_id, mine.get("user_id"));
-        assertTrue(mine.get("img1").toString().endsWith(".jpg"));
-        assertTrue(mine.get("img2").toString().endsWith(".jpg"));
+        String files = backend.baseUrl() + "files/";
+        for (Object img : new Object[]{mine.get("img1"), mine.get("img2")}) { // the uploaded photos' addresses
+            assertTrue(img.toString(), img.toString().startsWith(files) && Uploads.file(backend, img.toString().substring(files.length())) != null);
+        }
     }
 }
