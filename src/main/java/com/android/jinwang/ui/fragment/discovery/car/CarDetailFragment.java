@@ -47,7 +47,7 @@ public class CarDetailFragment extends BaseDiscoveryDetailFragment {
         // run after super.initUI.
         mCarData = (CarData) getArguments().getSerializable("data");
         mBusinessId = getArguments().getInt("id");
-        mBaseBinding.topbar.setTitle(R.string.new_business);
+        mBaseBinding.topbar.setTitle(R.string.car_business);
         super.initUI();
 
         // The header is filled from the CarData passed in at creation.

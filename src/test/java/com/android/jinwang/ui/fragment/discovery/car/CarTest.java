@@ -1,6 +1,7 @@
 package com.android.jinwang.ui.fragment.discovery.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -240,6 +241,7 @@ public class CarTest extends AppTest {
         AppTest.<FragmentBusinessListBinding>binding(list).listView.performItemClick(null, 0, 0);
         idle();
         CarDetailFragment detail = (CarDetailFragment) main.getTopFragment();
+        assertNotNull(findText(detail.getView(), main.getString(R.string.car_business))); // the board's title
         FragmentBojianDetailBinding d = binding(detail);
         d.commentWidget.getEtCommentInput().setText("几号装车");
         clickText(d.commentWidget, "发送");
