@@ -48,6 +48,10 @@ public class PickerImageGridAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public int getMaxCount() {
+        return mCount;
+    }
+
     @Override
     public Object getItem(int position) {
         return null;

@@ -116,7 +116,7 @@ public class PublishBojianFragment extends BaseTopbarFragment<FragmentPublishBoj
                 // Only a tap on the slot after the last image opens the picker, and the current
                 // list is passed as the preselection.
                 if (position == mImagePath.size()) {
-                    BaseUtils.selectPicture(this, 9, false, mImagePath);
+                    BaseUtils.selectPicture(this, mPickerImageGridAdapter.getMaxCount(), false, mImagePath);
                 }
             } else if(mDataBinding.rgBojianType.getCheckedRadioButtonId() == R.id.rb_aipai){
                 BaseUtils.selectVideo(this, getVideoSecond());

@@ -47,13 +47,20 @@ public class PublishBojianTest extends BojianCase {
     }
 
     @Test
-    public void aCommonUsersGridHoldsThreePicturesWithoutTheAddCell() {
+    public void aCommonUserPicksAndPublishesAtMostThreePictures() {
         PublishBojianFragment publish = openPublish();
         FragmentPublishBojianBinding b = binding(publish);
+        b.etContent.setText("三张");
         b.gridView.performItemClick(null, 0, 0);
-        pick(storedFile("1.jpg", "1"), storedFile("2.jpg", "2"), storedFile("3.jpg", "3"));
-        // the limit comes from /api/post/index: snap 3 for a common user (VIP 6, SVIP 9)
-        waitFor("the limit", () -> b.gridView.getAdapter().getCount() == 3);
+        pick(storedFile("1.jpg", "1"));
+        waitFor("the picture", () -> b.gridView.getAdapter().getCount() == 2); // and the rank's limit
+        b.gridView.performItemClick(null, 1, 0);
+        pick(storedFile("2.jpg", "2"), storedFile("3.jpg", "3"), storedFile("4.jpg", "4"), storedFile("5.jpg", "5"));
+        // the limit comes from /api/post/index: snap 3 for a common user (VIP 6, SVIP 9); no add cell
+        assertEquals(3, b.gridView.getAdapter().getCount());
+        b.btnPublish.performClick();
+        waitFor("the screen to close", () -> !publish.isAdded());
+        assertEquals(3, newest().getPost_content().split(",").length);
     }
 
     @Test
