@@ -3,10 +3,6 @@
  */
 package backend;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
@@ -26,7 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * <pre>
  *   String name = req.str("user_nickname");       // null when absent or empty
  *   int id = req.integer("post_id", 0);
- *   List&lt;String&gt; ids = req.list("cart_id");  // cart_id, cart_id[], cart_id[0].., "a,b", "[a, b]", JSON arrays
+ *   List&lt;String&gt; ids = req.list("cart_id");  // "a,b" (ApiClient.formatListParams)
  *   Account me = req.login();                    // or ApiError code 2 (the app logs out)
  *   Account maybe = req.user();                  // null when no or an unknown token
  *   return req.page(rows);                       // the page asked for (page, limit/rows; 10 a page)
@@ -277,50 +273,16 @@ public final class Req {
     }
 
     /**
-     * A list field, however the app sends it: repeated keys, name[] or name[i] keys, one value
-     * joined by commas (ApiClient.formatListParams), a List's toString "[a, b]", or a JSON array
-     * (its elements as JSON text when they are objects, ApiClient.toJsonArray).
+     * A list field in the one form the app sends: a value joined by commas
+     * (ApiClient.formatListParams), e.g. "a,b"; empty entries are skipped.
      */
     public List<String> list(String name) {
-        List<String> raw = new ArrayList<>();
-        for (Map.Entry<String, List<String>> e : fields.entrySet()) {
-            String k = e.getKey();
-            if (k.equals(name) || k.equals(name + "[]") || (k.startsWith(name + "[") && k.endsWith("]"))) {
-                raw.addAll(e.getValue());
-            }
-        }
         List<String> out = new ArrayList<>();
-        for (String v : raw) {
-            if (v == null) {
-                continue;
-            }
-            v = v.trim();
-            if (v.isEmpty()) {
-                continue;
-            }
-            if (v.startsWith("[") && v.endsWith("]")) {
-                try {
-                    JsonElement el = new JsonParser().parse(v);
-                    if (el.isJsonArray()) {
-                        for (JsonElement item : (JsonArray) el) {
-                            out.add(item.isJsonPrimitive() ? item.getAsString() : item.toString());
-                        }
-                        continue;
-                    }
-                } catch (RuntimeException ignored) {
-                    // not JSON: a List's toString
-                }
-                v = v.substring(1, v.length() - 1);
-            }
-            if (v.startsWith("{")) {
-                out.add(v);
-                continue;
-            }
-            for (String s : v.split(",")) {
-                s = s.trim();
-                if (!s.isEmpty()) {
-                    out.add(s);
-                }
+        String v = str(name);
+        for (String s : v == null ? new String[0] : v.split(",")) {
+            s = s.trim();
+            if (!s.isEmpty()) {
+                out.add(s);
             }
         }
         return out;

@@ -382,7 +382,7 @@ public class PublishBojianFragment extends BaseTopbarFragment<FragmentPublishBoj
                         if (getLocalImagePaths(BaseUtils.getImgPath(mImagePath)).size() > 0) {
                             uploadImg(BaseUtils.getImgPath(mImagePath));
                         } else {
-                            publishBojian(ApiClient.toMap(new Object[][]{{"post_id", !isEdit ? "" :mEditData.getPost_id()},{"user_token", UserHelper.getToken()}, {"post_type", mBojianType.getValue()}, {"post_title", getInputText(mDataBinding.etContent)}, {"post_content", getNetImagePaths(BaseUtils.getImgPath(mImagePath))}}));
+                            publishBojian(ApiClient.toMap(new Object[][]{{"post_id", !isEdit ? "" :mEditData.getPost_id()},{"user_token", UserHelper.getToken()}, {"post_type", mBojianType.getValue()}, {"post_title", getInputText(mDataBinding.etContent)}, {"post_content", ApiClient.formatListParams(getNetImagePaths(BaseUtils.getImgPath(mImagePath)))}}));
                         }
                     } else if (mDataBinding.rgBojianType.getCheckedRadioButtonId() == R.id.rb_aipai) {
                         showProgressDialog();
@@ -417,7 +417,7 @@ public class PublishBojianFragment extends BaseTopbarFragment<FragmentPublishBoj
                                 }
                             });
                         } else {
-                            publishBojian(ApiClient.toMap(new Object[][]{{"post_id", !isEdit ? "" :mEditData.getPost_id()},{"user_token", UserHelper.getToken()}, {"post_type", mBojianType.getValue()}, {"post_title", getInputText(mDataBinding.etContent)}, {"post_content", getNetImagePaths(BaseUtils.getImgPath(mImagePath))}}));
+                            publishBojian(ApiClient.toMap(new Object[][]{{"post_id", !isEdit ? "" :mEditData.getPost_id()},{"user_token", UserHelper.getToken()}, {"post_type", mBojianType.getValue()}, {"post_title", getInputText(mDataBinding.etContent)}, {"post_content", ApiClient.formatListParams(getNetImagePaths(BaseUtils.getImgPath(mImagePath)))}}));
                         }
                     }
                 }

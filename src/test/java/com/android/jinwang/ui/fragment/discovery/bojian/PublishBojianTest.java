@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever;
 
 import com.android.commonlibs.databinding.FragmentRichEditBinding;
 import com.android.commonlibs.ui.RichEditorFragment;
+import com.android.jinwang.AppTest;
 import com.android.jinwang.ShadowFdImageDecoder;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.bean.BojianData;
@@ -23,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.Uploads;
 
-/** J45: publish a bojian (images, video, article) and edit one. */
+/** J45: publish a bojian (images, video, article) and edit one (images, video). */
 @Config(shadows = ShadowFdImageDecoder.class) // the picked pictures are shown from their files
 public class PublishBojianTest extends BojianCase {
 
@@ -106,8 +107,9 @@ public class PublishBojianTest extends BojianCase {
     }
 
     @Test
-    public void editingOwnSnapshotKeepsItsImagesAndChangesTheText() {
+    public void editingOwnSnapshotOrVideoKeepsItsMediaAndChangesTheText() {
         signUpAndLogIn("作者");
+        BojianData video = publish(BojianType.AIPAI, unique("视频稿"), "http://img/c.jpg,http://video/c.mp4");
         BojianData post = publish(BojianType.KUAIZHAO, unique("初稿"), "http://img/1.jpg,http://img/2.jpg");
         openMainAsUser();
         BojianListFragment snaps = snapshotsShowing(post.getPost_title());
@@ -125,6 +127,20 @@ public class PublishBojianTest extends BojianCase {
         assertEquals(post.getPost_id(), edited.getPost_id());
         assertEquals("改过的", edited.getPost_title());
         assertEquals("http://img/1.jpg,http://img/2.jpg", edited.getPost_content());
+
+        DongtaiFragment dongtai = child((BojianMainFragment) main.getTopFragment(), DongtaiFragment.class);
+        BojianListFragment videos = page(dongtai, BojianType.AIPAI);
+        clickText(dongtai.getView(), "爱拍");
+        waitFor("the video", () -> titles(videos).contains(video.getPost_title()));
+        openMenu(videos, video.getPost_title());
+        clickText(videos.mMineActionPop.getContentView(), "编辑");
+        PublishBojianFragment editVideo = (PublishBojianFragment) main.getTopFragment();
+        AppTest.<FragmentPublishBojianBinding>binding(editVideo).etContent.setText("改过的视频");
+        AppTest.<FragmentPublishBojianBinding>binding(editVideo).btnPublish.performClick();
+        waitFor("the screen to close", () -> !editVideo.isAdded());
+        BojianData editedVideo = ApiClient.getBojianApi().minePost(ApiClient.toMap(new Object[]{"page", 1})).blockingFirst().getData().get(1);
+        assertEquals("改过的视频", editedVideo.getPost_title());
+        assertEquals("http://img/c.jpg,http://video/c.mp4", editedVideo.getPost_content());
     }
 
     private PublishBojianFragment openPublish() {
