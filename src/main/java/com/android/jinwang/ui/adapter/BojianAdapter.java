@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.android.commonlibs.databinding.MineBindingAdapter;
 import com.android.commonlibs.databinding.adapter.listview.DynamicListAdapter;
@@ -14,12 +15,9 @@ import com.android.jinwang.databinding.AdapterAipaiBinding;
 import com.android.jinwang.databinding.AdapterJiawenBinding;
 import com.android.jinwang.databinding.AdapterKuaizhaoBinding;
 import com.android.jinwang.enumerate.BojianType;
-import com.android.jinwang.event.UIEvent;
 import com.android.jinwang.utils.JinwangUIHelper;
 
 import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Multi-type list. Each row uses one of three layouts chosen by the item's post_type.
@@ -139,8 +137,9 @@ public class BojianAdapter extends DynamicListAdapter<BojianData> {
                 }
             });
 
-            // Only this layout opens the detail screen when the whole row is tapped.
-            mJiawenBinding.getRoot().setOnClickListener(v -> EventBus.getDefault().post(new UIEvent.ToDiscoveryDetailEvent<>(data)));
+            // The picture grid would keep the list from taking the row's tap, so the row hands it
+            // to the list's own item click.
+            mJiawenBinding.getRoot().setOnClickListener(v -> ((AdapterView<?>) parent).performItemClick(v, position, 0));
         }
         return convertView;
     }

@@ -12,7 +12,7 @@ import com.android.jinwang.databinding.FragmentMainBinding;
 import com.android.jinwang.databinding.FragmentRefreshListD6Binding;
 import com.android.jinwang.enumerate.BojianType;
 import com.android.jinwang.ui.fragment.MainFragment;
-import com.android.jinwang.ui.fragment.discovery.bojian.KuaiZhaoDetailFragment;
+import com.android.jinwang.ui.fragment.discovery.bojian.JiawenDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -22,14 +22,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J54: my collected bojian: open one, remove one. */
+/** J54: my collected bojian: open one (J46: an article too), remove one. */
 public class MyCollectTest extends AppTest {
 
     @Test
     public void collectedPostsOpenAndCanBeRemoved() {
         signUpAndLogIn("作者");
-        int first = publish("先收藏的");
-        int second = publish("后收藏的");
+        int first = publish(BojianType.JIAWEN, "先收藏的", "<p>一篇文章</p>");
+        int second = publish(BojianType.KUAIZHAO, "后收藏的", "http://img/c.jpg");
         signUpAndLogIn("收藏者");
         collect(first);
         collect(second);
@@ -49,15 +49,15 @@ public class MyCollectTest extends AppTest {
         pull(b.refreshLayout);
         waitFor("the rest", () -> titles(b).equals(Collections.singletonList("先收藏的")));
 
-        b.listItem.performItemClick(rowShowing(b.listItem, "先收藏的"), 0, 0);
+        rowShowing(b.listItem, "先收藏的").performClick(); // an article's row takes the tap itself
         idle();
-        KuaiZhaoDetailFragment detail = (KuaiZhaoDetailFragment) main.getTopFragment();
+        JiawenDetailFragment detail = (JiawenDetailFragment) main.getTopFragment();
         assertEquals(first, detail.getArguments().getInt("post_id"));
     }
 
-    private int publish(String title) {
-        ApiClient.getBojianApi().release(ApiClient.toMap(new Object[]{"post_type", BojianType.KUAIZHAO.getValue()},
-                new Object[]{"post_title", title}, new Object[]{"post_content", "http://img/c.jpg"})).blockingFirst();
+    private int publish(BojianType type, String title, String content) {
+        ApiClient.getBojianApi().release(ApiClient.toMap(new Object[]{"post_type", type.getValue()},
+                new Object[]{"post_title", title}, new Object[]{"post_content", content})).blockingFirst();
         return ApiClient.getBojianApi().minePost(ApiClient.toMap(new Object[]{"page", 1})).blockingFirst()
                 .getData().get(0).getPost_id();
     }

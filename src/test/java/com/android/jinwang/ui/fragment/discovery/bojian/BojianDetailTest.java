@@ -81,10 +81,17 @@ public class BojianDetailTest extends BojianCase {
     }
 
     @Test
-    public void anArticleShowsItsHtml() {
+    public void tappingAnArticleShowsItsHtml() {
         signUpAndLogIn("作者");
         BojianData post = publish(JIAWEN, unique("佳文"), "<p>春天的故事</p>");
-        JiawenDetailFragment detail = open(JiawenDetailFragment.newInstance(post.getPost_id()));
+        openMainAsUser();
+        DongtaiFragment dongtai = child(open(BojianMainFragment.newInstance()), DongtaiFragment.class);
+        BojianListFragment articles = page(dongtai, JIAWEN);
+        clickText(dongtai.getView(), main.getString(R.string.jiawen));
+        waitFor("the article", () -> titles(articles).contains(post.getPost_title()));
+        rowShowing(((FragmentBojianListBinding) binding(articles)).listView, post.getPost_title()).performClick();
+        idle();
+        JiawenDetailFragment detail = (JiawenDetailFragment) main.getTopFragment();
         waitFor("the article", () -> detail.mHeaderBinding.getData() != null);
         assertTrue(shadowOf(detail.mHeaderBinding.webView).getLastLoadData().data.contains("<p>春天的故事</p>"));
     }
