@@ -175,7 +175,7 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
-    public void theDiscoveryHubListsItsBoardsAndItsLocationButtonOpensTheCityPicker() {
+    public void theDiscoveryHubListsItsBoardsAndItsLocationButtonsKeepThePickedCity() {
         openMain();
         MainFragment home = (MainFragment) main.getTopFragment();
         ((FragmentMainBinding) binding(home)).tabs.selectTab(3);
@@ -198,10 +198,27 @@ public class MainTabsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent answer = shadowOf(picker).getResultIntent();
         assertEquals(city, answer.getStringExtra(CityPickerActivity.KEY_PICKED_CITY));
-        // No screen reads the picked city: the hub stays as it was.
+        // The picked city is kept: requests send it as region_name from now on.
         shadowOf(main).receiveResult(forResult.intent, Activity.RESULT_OK, answer);
         idle();
         assertTrue(discovery.isVisible());
+        assertEquals(city, UserHelper.getCity());
+
+        // so do the location buttons of the news, business and freight boards
+        int[][] boards = {{R.string.round_news, R.id.topbar_right_action_button},
+                {R.string.new_business, R.id.topbar_left_action_button}, {R.string.car_business, R.id.topbar_left_action_button}};
+        String[] picked = {"广州", "深圳", "杭州"};
+        for (int i = 0; i < boards.length; i++) {
+            clickText(discovery.getView(), main.getString(boards[i][0]));
+            main.getTopFragment().getView().findViewById(boards[i][1]).performClick();
+            forResult = shadowOf(main).getNextStartedActivityForResult();
+            shadowOf(main).receiveResult(forResult.intent, Activity.RESULT_OK,
+                    new Intent().putExtra(CityPickerActivity.KEY_PICKED_CITY, picked[i]));
+            idle();
+            assertEquals(picked[i], UserHelper.getCity());
+            main.onBackPressed();
+            idle();
+        }
     }
 
     private ChatMessageFragment chatTab() {
