@@ -242,7 +242,7 @@ public final class BojianRoutes {
         post.post_title = req.str("post_title", "");
         String content = req.need("post_content", "请输入内容");
         if (post.post_type != 2) {
-            // image / video urls: one comma-joined text, however the list was sent
+            // image / video urls: one comma-joined text (ApiClient.formatListParams)
             content = String.join(",", req.list("post_content"));
         }
         post.post_content = content;
