@@ -1,6 +1,7 @@
 package com.android.jinwang.ui.fragment.discovery.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,7 @@ import java.util.Map;
 
 import backend.Account;
 import backend.Store;
+import backend.Uploads;
 
 /**
  * J62-J71: freight: browse and filter, tags, publish and edit, take an order, read and comment, report, delete,
@@ -241,6 +243,7 @@ public class CarTest extends AppTest {
         AppTest.<FragmentBusinessListBinding>binding(list).listView.performItemClick(null, 0, 0);
         idle();
         CarDetailFragment detail = (CarDetailFragment) main.getTopFragment();
+        assertNotNull(findText(detail.getView(), main.getString(R.string.car_business))); // the board's title
         FragmentBojianDetailBinding d = binding(detail);
         d.commentWidget.getEtCommentInput().setText("几号装车");
         clickText(d.commentWidget, "发送");
@@ -334,7 +337,9 @@ public class CarTest extends AppTest {
         List<Map<String, Object>> applications = backend.shared("/api/Freight/applications");
         Map<String, Object> mine = applications.get(applications.size() - 1);
         assertEquals(accountOf(phone).user_id, mine.get("user_id"));
-        assertTrue(mine.get("img1").toString().endsWith(".jpg"));
-        assertTrue(mine.get("img2").toString().endsWith(".jpg"));
+        String files = backend.baseUrl() + "files/";
+        for (Object img : new Object[]{mine.get("img1"), mine.get("img2")}) { // the uploaded photos' addresses
+            assertTrue(img.toString(), img.toString().startsWith(files) && Uploads.file(backend, img.toString().substring(files.length())) != null);
+        }
     }
 }
