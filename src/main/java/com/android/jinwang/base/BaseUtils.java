@@ -25,6 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.zaaach.citypicker.CityPickerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,6 +246,16 @@ public class BaseUtils {
             }
         }
         return detail;
+    }
+
+    /**
+     * Keeps the city that the city picker (started for request 4098) answers, with
+     * UserHelper.saveCity; requests send it as region_name from then on.
+     */
+    public static void savePickedCity(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 4098 && resultCode == Activity.RESULT_OK) {
+            UserHelper.saveCity(data.getStringExtra(CityPickerActivity.KEY_PICKED_CITY));
+        }
     }
 
     public static void captcherQrCOde(Fragment fragment) {

@@ -1,6 +1,5 @@
 package com.android.jinwang.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +7,7 @@ import android.view.View;
 import com.android.commonlibs.base.BaseMainFragment;
 import com.android.commonlibs.util.QmuiHelper;
 import com.android.jinwang.R;
-import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.base.BaseUtils;
 import com.android.jinwang.databinding.FragmentDiscoveryBinding;
 import com.android.jinwang.ui.activity.ShopMainActivity;
 import com.android.jinwang.ui.fragment.discovery.bojian.BojianMainFragment;
@@ -104,10 +103,7 @@ public class DiscoveryFragment extends BaseMainFragment<FragmentDiscoveryBinding
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4098: the city picker's answer is kept; requests send it as region_name from then on.
-        if (requestCode == 4098 && resultCode == Activity.RESULT_OK) {
-            UserHelper.saveCity(data.getStringExtra(CityPickerActivity.KEY_PICKED_CITY));
-        }
+        BaseUtils.savePickedCity(requestCode, resultCode, data);
     }
 
     /**

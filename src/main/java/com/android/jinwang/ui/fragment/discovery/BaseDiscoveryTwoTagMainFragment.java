@@ -1,6 +1,5 @@
 package com.android.jinwang.ui.fragment.discovery;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -15,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.android.commonlibs.base.BaseTopbarFragment;
 import com.android.commonlibs.widget.decoration.SimpleGridePaddingDecoration;
 import com.android.jinwang.R;
-import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.base.BaseUtils;
 import com.android.jinwang.bean.AllTag;
 import com.android.jinwang.databinding.PopRecyclerviewBinding;
 import com.android.jinwang.ui.adapter.EditTagAdapter;
@@ -140,10 +139,7 @@ public abstract class BaseDiscoveryTwoTagMainFragment<D extends ViewDataBinding>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4098: the city picker's answer is kept; requests send it as region_name from then on.
-        if (requestCode == 4098 && resultCode == Activity.RESULT_OK) {
-            UserHelper.saveCity(data.getStringExtra(CityPickerActivity.KEY_PICKED_CITY));
-        }
+        BaseUtils.savePickedCity(requestCode, resultCode, data);
     }
 
     @Override

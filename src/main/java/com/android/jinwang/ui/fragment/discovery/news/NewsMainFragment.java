@@ -1,6 +1,5 @@
 package com.android.jinwang.ui.fragment.discovery.news;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -14,7 +13,7 @@ import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
-import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.base.BaseUtils;
 import com.android.jinwang.bean.AllTag;
 import com.android.jinwang.bean.NewsData;
 import com.android.jinwang.databinding.FragmentNewsMainBinding;
@@ -210,10 +209,7 @@ public class NewsMainFragment extends BaseTopbarFragment<FragmentNewsMainBinding
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4098: the city picker's answer is kept; requests send it as region_name from then on.
-        if (requestCode == 4098 && resultCode == Activity.RESULT_OK) {
-            UserHelper.saveCity(data.getStringExtra(CityPickerActivity.KEY_PICKED_CITY));
-        }
+        BaseUtils.savePickedCity(requestCode, resultCode, data);
     }
 
     @Override
