@@ -64,8 +64,8 @@ final class ContactRoutes {
             }
         });
 
-        b.route("/api/Friends/index", req -> c.users(req.login().friends));
-        b.route("/api/Friends/myFriends", req -> c.users(req.login().friends));
+        b.route("/api/Friends/index", req -> s.users(req.login().friends));
+        b.route("/api/Friends/myFriends", req -> s.users(req.login().friends));
 
         b.route("/api/Friends/addFriends", req -> {
             Account me = req.login();
@@ -205,7 +205,7 @@ final class ContactRoutes {
             return out;
         });
         b.route("/api/Friends/groupInfo", req -> c.groupView(c.group(req), req.user()));
-        b.route("/api/Friends/groupUser", req -> c.users(c.group(req).members));
+        b.route("/api/Friends/groupUser", req -> s.users(c.group(req).members));
         b.route("/api/Friends/enterGroup", req -> {
             Account me = req.login();
             Group g = c.group(req);
@@ -271,17 +271,6 @@ final class ContactRoutes {
             throw ApiError.fail("群不存在");
         }
         return g;
-    }
-
-    List<Map<String, Object>> users(Iterable<Integer> ids) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (int id : ids) {
-            Account a = s.account(id);
-            if (a != null) {
-                out.add(a.easeUser());
-            }
-        }
-        return out;
     }
 
     private Map<String, Object> groupView(Group g, Account viewer) {

@@ -84,6 +84,18 @@ public class Store {
         return accounts.get(userId);
     }
 
+    /** These users as contact rows (Account.easeUser); ids of no account are skipped. */
+    public List<Map<String, Object>> users(Iterable<Integer> ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int id : ids) {
+            Account a = account(id);
+            if (a != null) {
+                out.add(a.easeUser());
+            }
+        }
+        return out;
+    }
+
     public Account byPhone(String phone) {
         if (phone == null) {
             return null;

@@ -93,12 +93,12 @@ final class UserRoutes {
         });
 
         // ---- blacklist and one window (EaseUser)
-        b.route("/api/user/blackList", req -> u.users(req.login().blacklist));
+        b.route("/api/user/blackList", req -> u.s.users(req.login().blacklist));
         b.route("/api/user/delBlack", req -> {
             req.login().blacklist.remove(req.integer("user_id", 0));
             return Reply.ok(null, "已移出黑名单");
         });
-        b.route("/api/user/oneList", req -> u.users(req.login().oneWindow));
+        b.route("/api/user/oneList", req -> u.s.users(req.login().oneWindow));
         b.route("/api/user/delOne", req -> {
             req.login().oneWindow.remove(req.integer("user_id", 0));
             return Reply.ok(null, "已移除");
@@ -173,17 +173,6 @@ final class UserRoutes {
             }
         }
         return null;
-    }
-
-    private List<Map<String, Object>> users(Iterable<Integer> ids) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (int id : ids) {
-            Account a = s.account(id);
-            if (a != null) {
-                out.add(a.easeUser());
-            }
-        }
-        return out;
     }
 
     private Map<String, Object> service(int id) {
