@@ -30,12 +30,8 @@ public class RegisterTest extends AppTest {
     @Test
     public void registeringWithTheSmsCodeMakesAnAccountThatCanLogIn() {
         String phone = newPhone();
-        RegisterFragment register = openRegister();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.confirm));
+        RegisterFragment register = sendForTheSmsCode(phone);
         FragmentRegisterBinding b = binding(register);
-        b.etPhone.setText(phone);
-        b.sendVerifyClick.performClick();
-        waitFor("the SMS code", () -> backend.lastSmsCode(phone) != null);
         assertTextFits(b.sendVerifyClick);
         b.etVerify.setText(backend.lastSmsCode(phone));
         b.etPassword.setText(PASSWORD);
@@ -80,12 +76,8 @@ public class RegisterTest extends AppTest {
     @Test
     public void aWrongCodeMakesNoAccount() {
         String phone = newPhone();
-        RegisterFragment register = openRegister();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.confirm));
+        RegisterFragment register = sendForTheSmsCode(phone);
         FragmentRegisterBinding b = binding(register);
-        b.etPhone.setText(phone);
-        b.sendVerifyClick.performClick();
-        waitFor("the SMS code", () -> backend.lastSmsCode(phone) != null);
         b.etVerify.setText("000000".equals(backend.lastSmsCode(phone)) ? "111111" : "000000");
         b.etPassword.setText(PASSWORD);
         b.etNickname.setText("阿江");
@@ -119,6 +111,17 @@ public class RegisterTest extends AppTest {
     private RegisterFragment openRegister() {
         RegisterFragment register = open(RegisterFragment.newInstance());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return register;
+    }
+
+    /** Agrees to the protocol, enters the phone and sends for the SMS code until the backend has sent it. */
+    private RegisterFragment sendForTheSmsCode(String phone) {
+        RegisterFragment register = openRegister();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.confirm));
+        FragmentRegisterBinding b = binding(register);
+        b.etPhone.setText(phone);
+        b.sendVerifyClick.performClick();
+        waitFor("the SMS code", () -> backend.lastSmsCode(phone) != null);
         return register;
     }
 

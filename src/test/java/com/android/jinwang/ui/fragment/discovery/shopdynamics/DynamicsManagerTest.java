@@ -25,14 +25,8 @@ public class DynamicsManagerTest extends ShopOwnerTest {
     public void aPublishedDynamicShowsInThePreviewAndOpensItsDetail() {
         openShop("动态店");
         DynamicsManagerFragment manager = dynamicsManager();
-        clickText(manager.getView(), "发布");
-        PublishShopDymicFragment publish = (PublishShopDymicFragment) main.getTopFragment();
+        PublishShopDymicFragment publish = publishWithATag(manager);
         FragmentPublishShopDymicBinding b = binding(publish);
-        waitFor("the tags", () -> {
-            b.typeClick.performClick();
-            return shows(picker(), "取消");
-        });
-        submitPicker();
         b.etTitle.setText("新品上市");
         b.contentClick.performClick();
         RichEditFragmentImpl content = (RichEditFragmentImpl) main.getTopFragment();
@@ -58,6 +52,16 @@ public class DynamicsManagerTest extends ShopOwnerTest {
     public void aDynamicNeedsItsContent() {
         openShop("空动态店");
         DynamicsManagerFragment manager = dynamicsManager();
+        PublishShopDymicFragment publish = publishWithATag(manager);
+        FragmentPublishShopDymicBinding b = binding(publish);
+        b.etTitle.setText("只有标题");
+        b.btnPublish.performClick();
+        assertEquals(publish.getString(R.string.please_input), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, myDynamics().size());
+    }
+
+    /** The menu's publish screen, with the first tag picked once the tags have arrived. */
+    private PublishShopDymicFragment publishWithATag(DynamicsManagerFragment manager) {
         clickText(manager.getView(), "发布");
         PublishShopDymicFragment publish = (PublishShopDymicFragment) main.getTopFragment();
         FragmentPublishShopDymicBinding b = binding(publish);
@@ -66,10 +70,7 @@ public class DynamicsManagerTest extends ShopOwnerTest {
             return shows(picker(), "取消");
         });
         submitPicker();
-        b.etTitle.setText("只有标题");
-        b.btnPublish.performClick();
-        assertEquals(publish.getString(R.string.please_input), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, myDynamics().size());
+        return publish;
     }
 
     /** The dashboard's dynamics menu (publishing needs the shop the dashboard has cached). */
