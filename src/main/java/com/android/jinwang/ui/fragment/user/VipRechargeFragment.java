@@ -176,12 +176,15 @@ public class VipRechargeFragment extends BaseTopbarFragment<FragmentVipRechargeB
                     .subscribe(new DialogObserver<PayOrder>(VipRechargeFragment.this) {
                         @Override
                         protected void onApiSuccess(PayOrder data, String msg) {
-                            // Only ALIPAY and WECHAT start a third-party payment. For BALANCE
-                            // nothing further happens in this callback: no toast and no pop.
+                            // Only ALIPAY and WECHAT start a third-party payment. A BALANCE
+                            // purchase is complete once the server accepts it.
                             if (payType == PayType.ALIPAY) {
                                 aliPay(data);
                             } else if (payType == PayType.WECHAT) {
                                 wxPay(data);
+                            } else {
+                                showToast(msg);
+                                pop();
                             }
                         }
                     });

@@ -47,7 +47,8 @@ public class VipRechargeTest extends AppTest {
         waitFor("the profile", () -> "会员".contentEquals(mine.tvUserName.getText()));
         mine.tvUserName.performClick();
         idle();
-        FragmentVipRechargeBinding b = services((VipRechargeFragment) main.getTopFragment());
+        VipRechargeFragment vip = (VipRechargeFragment) main.getTopFragment();
+        FragmentVipRechargeBinding b = services(vip);
 
         pick(b, 0, 0);
         pick(b, 1, 0);
@@ -56,7 +57,9 @@ public class VipRechargeTest extends AppTest {
         assertTrue(row(b, 1, 0).cbSelect.isChecked());
         b.rlBalance.performClick();
         b.btnPayNow.performClick();
-        waitFor("the purchase", () -> me.rank() == 2);
+        waitFor("the purchase", () -> !vip.isAdded());
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, me.rank());
         assertEquals("40.00", me.moneyText());
         List<Map<String, Object>> bills = backend.store().billsOf(me);
         assertEquals("SVIP会员1个月", bills.get(bills.size() - 1).get("bill_desc"));
