@@ -13,7 +13,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Hosts MyShopDymicFragment and opens the detail screen when an item asks for it through EventBus.
+ * Hosts MyShopDymicFragment and opens the detail or edit screen when an item asks for it through
+ * EventBus.
  */
 public class MyShopDymicContainerFragment extends
         BaseTopbarFragment<FragmentMineBojianContainerBinding> {
@@ -48,6 +49,17 @@ public class MyShopDymicContainerFragment extends
         if (event.data instanceof ShopDymic) {
             ShopDymic data = (ShopDymic) event.data;
             start(DymicDetailFragment.newInstance(data.getDynamic_id(), data));
+        }
+    }
+
+    /**
+     * The own row's 编辑 opens the editor for that dynamic. Only the screen whose activity is in
+     * front answers, so the 商家动态 board in the other activity opens none.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UIEvent.DiscoveryEditEvent<ShopDymic> event) {
+        if (isResumed()) {
+            start(PublishShopDymicFragment.newInstance(event.data));
         }
     }
 

@@ -148,11 +148,11 @@ public class ShopDymicTypeFragment extends BaseFragment<FragmentNewsMainBinding>
 
     /**
      * All five type pages are registered; only the one on screen (whose list or add button was
-     * used) handles an event.
+     * used) handles an event, and the edit only while this activity is in front.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UIEvent.DiscoveryEditEvent<ShopDymic> event) {
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && isResumed()) {
             ((ShopDymicMainFragment) getParentFragment()).start(PublishShopDymicFragment.newInstance(event.data));
         }
     }
