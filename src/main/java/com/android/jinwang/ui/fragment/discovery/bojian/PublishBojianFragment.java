@@ -136,6 +136,7 @@ public class PublishBojianFragment extends BaseTopbarFragment<FragmentPublishBoj
             } else if (mEditData.getPost_type() == BojianType.AIPAI.getValue()) {
                 mDataBinding.etContent.setText(mEditData.getPost_title());
             } else {
+                mDataBinding.etBojianTitle.setText(mEditData.getPost_title());
                 mDataBinding.titleJiawen.setVisibility(View.VISIBLE);
                 mDataBinding.containerJiawen.setVisibility(View.VISIBLE);
             }

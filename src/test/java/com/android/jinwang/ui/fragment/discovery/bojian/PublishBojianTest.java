@@ -9,6 +9,7 @@ import android.media.MediaMetadataRetriever;
 import com.android.commonlibs.databinding.FragmentRichEditBinding;
 import com.android.commonlibs.ui.RichEditorFragment;
 import com.android.jinwang.AppTest;
+import com.android.jinwang.R;
 import com.android.jinwang.ShadowFdImageDecoder;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.bean.BojianData;
@@ -24,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.Uploads;
 
-/** J45: publish a bojian (images, video, article) and edit one (images, video). */
+/** J45: publish a bojian (images, video, article) and edit one (images, video, article). */
 @Config(shadows = ShadowFdImageDecoder.class) // the picked pictures are shown from their files
 public class PublishBojianTest extends BojianCase {
 
@@ -141,6 +142,28 @@ public class PublishBojianTest extends BojianCase {
         BojianData editedVideo = ApiClient.getBojianApi().minePost(ApiClient.toMap(new Object[]{"page", 1})).blockingFirst().getData().get(1);
         assertEquals("改过的视频", editedVideo.getPost_title());
         assertEquals("http://img/c.jpg,http://video/c.mp4", editedVideo.getPost_content());
+    }
+
+    @Test
+    public void editingOwnArticleShowsItsTitle() {
+        signUpAndLogIn("作者");
+        BojianData post = publish(BojianType.JIAWEN, unique("佳文"), "<p>正文</p>");
+        openMainAsUser();
+        DongtaiFragment dongtai = child(open(BojianMainFragment.newInstance()), DongtaiFragment.class);
+        BojianListFragment articles = page(dongtai, BojianType.JIAWEN);
+        clickText(dongtai.getView(), main.getString(R.string.jiawen));
+        waitFor("the article", () -> titles(articles).contains(post.getPost_title()));
+        openMenu(articles, post.getPost_title());
+        clickText(articles.mMineActionPop.getContentView(), "编辑");
+        PublishBojianFragment edit = (PublishBojianFragment) main.getTopFragment();
+        assertEquals(post.getPost_title(), AppTest.<FragmentPublishBojianBinding>binding(edit).etBojianTitle.getText().toString());
+        FragmentRichEditBinding editor = binding(child(edit, RichEditorFragment.class));
+        editor.editor.setHtml("<p>改过的正文</p>");
+        editor.completeBtn.performClick();
+        waitFor("the screen to close", () -> !edit.isAdded());
+        BojianData edited = newest();
+        assertEquals(post.getPost_id(), edited.getPost_id());
+        assertEquals("<p>改过的正文</p>", edited.getPost_content());
     }
 
     private PublishBojianFragment openPublish() {
