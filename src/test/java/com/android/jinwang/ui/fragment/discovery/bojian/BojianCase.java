@@ -106,6 +106,15 @@ abstract class BojianCase extends AppTest {
         return snaps;
     }
 
+    /** Opens the bojian board from the main screen on its 佳文 tab and waits for the article list to show this post. */
+    protected BojianListFragment articlesShowing(String title) {
+        DongtaiFragment dongtai = child(open(BojianMainFragment.newInstance()), DongtaiFragment.class);
+        BojianListFragment articles = page(dongtai, BojianType.JIAWEN);
+        clickText(dongtai.getView(), main.getString(R.string.jiawen));
+        waitFor(title, () -> titles(articles).contains(title));
+        return articles;
+    }
+
     /** Taps the arrow on the post's row, which opens the row's menu. */
     protected static void openMenu(BojianListFragment list, String title) {
         ListView listView = AppTest.<FragmentBojianListBinding>binding(list).listView;

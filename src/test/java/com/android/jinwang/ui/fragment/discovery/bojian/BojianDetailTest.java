@@ -85,10 +85,7 @@ public class BojianDetailTest extends BojianCase {
         signUpAndLogIn("作者");
         BojianData post = publish(JIAWEN, unique("佳文"), "<p>春天的故事</p>");
         openMainAsUser();
-        DongtaiFragment dongtai = child(open(BojianMainFragment.newInstance()), DongtaiFragment.class);
-        BojianListFragment articles = page(dongtai, JIAWEN);
-        clickText(dongtai.getView(), main.getString(R.string.jiawen));
-        waitFor("the article", () -> titles(articles).contains(post.getPost_title()));
+        BojianListFragment articles = articlesShowing(post.getPost_title());
         rowShowing(((FragmentBojianListBinding) binding(articles)).listView, post.getPost_title()).performClick();
         idle();
         JiawenDetailFragment detail = (JiawenDetailFragment) main.getTopFragment();
