@@ -97,6 +97,7 @@ public abstract class BaseActivity<D extends ViewDataBinding> extends SupportAct
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
     }
 
