@@ -62,8 +62,9 @@ public class DiskLruCacheHelper {
         if (mCache == null) {
             return;
         }
+        DiskLruCache.Editor editor = null;
         try {
-            DiskLruCache.Editor editor = mCache.edit(hashKey(key));
+            editor = mCache.edit(hashKey(key));
             if (editor == null) {
                 return;
             }
@@ -72,6 +73,10 @@ public class DiskLruCacheHelper {
             mCache.flush();
         } catch (IOException e) {
             LogKw.e(TAG, "put " + key + " failed: " + e.getMessage());
+        } finally {
+            if (editor != null) {
+                editor.abortUnlessCommitted();
+            }
         }
     }
 
