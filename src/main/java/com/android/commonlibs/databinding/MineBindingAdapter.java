@@ -99,7 +99,7 @@ public class MineBindingAdapter {
         String imgUrl;
         if (TextUtils.isEmpty(aPath)) {
             imgUrl = "";
-        } else if (aPath.startsWith("http://")) {
+        } else if (aPath.startsWith("http://") || aPath.startsWith("https://")) {
             imgUrl = aPath;
         } else {
             imgUrl = BaseApplication.getContext().getBaseUrl() + aPath;
