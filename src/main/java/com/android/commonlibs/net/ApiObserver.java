@@ -30,7 +30,8 @@ public abstract class ApiObserver<T> extends DisposableObserver<Result<T>> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            onComplete();
+            dispose();
+            onError(e);
         }
     }
 
