@@ -43,7 +43,7 @@ public class EmUtils {
                 loginOutEm();
                 loginEaseAction(currentUserName);
             } else if (!EMClient.getInstance().getCurrentUser().equals(currentUserName)) {
-                loginOutEm();
+                loginEase(currentUserName);
             } else if (currentUserName.equals(toUserName)) {
                 Toast.makeText(context, "不能和自己聊天", Toast.LENGTH_SHORT).show();
             } else {
@@ -115,12 +115,12 @@ public class EmUtils {
 
                     @Override
                     public void onProgress(int progress, String status) {
-                        //自主登陆
-                        loginEaseAction(currentUsername);
+                        LogKw.d(TAG, "loginEase logout-->onProgress:code-" + progress + ":message-" + status);
                     }
 
                     @Override
                     public void onError(int code, String message) {
+                        LogKw.e(TAG, "loginEase logout-->onError:code-" + code + ":message-" + message);
                     }
 
                 });
@@ -160,7 +160,7 @@ public class EmUtils {
                 switch (code) {
                     case EMError.USER_NOT_FOUND: {
                         //自动注册
-                        createAccount(currentUsername);
+                        createAccountAndLogin(currentUsername);
                     }
                     break;
                 }
@@ -168,6 +168,21 @@ public class EmUtils {
         });
 
 
+    }
+
+    private static void createAccountAndLogin(final String userName) {
+        new Thread(() -> {
+            try {
+                EMClient.getInstance().createAccount(userName, em_pwd);
+                loginEaseAction(userName);
+            } catch (HyphenateException e) {
+                e.printStackTrace();
+                LogKw.e(TAG, BaseApp.getContext().getString(R.string.Registration_failed) + e.getErrorCode());
+                if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {
+                    loginEaseAction(userName);
+                }
+            }
+        }).start();
     }
 
     /**
