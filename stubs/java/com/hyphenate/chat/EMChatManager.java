@@ -8,6 +8,9 @@
  */
 package com.hyphenate.chat;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +22,18 @@ public class EMChatManager {
         this.client = client;
     }
 
+    /** Delivers the message, then tells its status callback, if one is set, whether it was sent. */
     public void sendMessage(EMMessage message) {
+        deliver(message);
+        EMCallBack callback = message.statusCallback;
+        if (callback != null && message.status == EMMessage.Status.SUCCESS) {
+            callback.onSuccess();
+        } else if (callback != null) {
+            callback.onError(EMError.GENERAL_ERROR, "message not sent");
+        }
+    }
+
+    private void deliver(EMMessage message) {
         synchronized (client) {
             EMClient.Account me = client.currentAccount();
             if (me == null || EMClient.isEmpty(message.getTo())) {

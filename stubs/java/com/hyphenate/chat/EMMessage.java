@@ -5,6 +5,7 @@
  */
 package com.hyphenate.chat;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -41,6 +42,7 @@ public class EMMessage {
     private final Map<String, Object> attributes = new LinkedHashMap<>();
     boolean unread;
     Status status = Status.CREATE;
+    EMCallBack statusCallback;
 
     private EMMessage(String msgId, String from, String to, long msgTime, Direct direct, EMMessageBody body) {
         this.msgId = msgId;
@@ -108,6 +110,10 @@ public class EMMessage {
 
     public Status status() {
         return status;
+    }
+
+    public void setMessageStatusCallback(EMCallBack callback) {
+        this.statusCallback = callback;
     }
 
     /** The id of the conversation the message belongs to: the other user, or the group. */

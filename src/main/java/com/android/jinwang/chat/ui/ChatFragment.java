@@ -29,6 +29,7 @@ import com.android.jinwang.ui.fragment.user.RechargeFragment;
 import com.android.jinwang.utils.JinwangUIHelper;
 import com.android.jinwang.widget.ChatGiftMenu;
 import com.google.gson.Gson;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -175,10 +176,25 @@ public class ChatFragment extends SupportFragment {
             message.setChatType(EMMessage.ChatType.GroupChat);
         }
         message.setAttribute(ChatActivity.EXTRA_CONVERSATION_TYPE, conversationType);
+        message.setMessageStatusCallback(new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                _mActivity.runOnUiThread(() -> refresh());
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                _mActivity.runOnUiThread(() -> {
+                    Toast.makeText(_mActivity, R.string.chat_send_fail, Toast.LENGTH_SHORT).show();
+                    refresh();
+                });
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
         EMClient.getInstance().chatManager().sendMessage(message);
-        if (message.status() == EMMessage.Status.FAIL) {
-            Toast.makeText(_mActivity, R.string.chat_send_fail, Toast.LENGTH_SHORT).show();
-        }
         refresh();
     }
 
