@@ -112,7 +112,11 @@ public class AddReviewAdapter extends BaseAdapter {
                 default: break;
             }
         });
-        eva_desc.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = eva_desc.getTag(R.id.eva_desc);
+        if (oldWatcher instanceof TextWatcher) {
+            eva_desc.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
@@ -124,7 +128,9 @@ public class AddReviewAdapter extends BaseAdapter {
                 // The stored comment is trimmed, so whitespace-only input becomes an empty string.
                 addReviewData.setComment(s.toString().trim());
             }
-        });
+        };
+        eva_desc.addTextChangedListener(watcher);
+        eva_desc.setTag(R.id.eva_desc, watcher);
         // The grid shows the item's own image path list. The same limit of 4 is passed to
         // selectPicture below.
         PickerImageGridAdapter pickerImageGridAdapter = new PickerImageGridAdapter(mContext, addReviewData.getImagePath(), 4);
