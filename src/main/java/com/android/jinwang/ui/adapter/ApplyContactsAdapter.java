@@ -32,6 +32,7 @@ public class ApplyContactsAdapter extends BindingBaseAdapter<ContactsUser, Adapt
     protected void bindingViews(int position, ContactsUser easeUser, AdapterApplyContactsBinding binding) {
         binding.setData(easeUser);
         binding.name.setText(easeUser.getUser_name());
+        binding.applyAction.setEnabled(true);
         binding.applyAction.setOnClickListener(v -> {
             // The request carries one entry: key "user_id" with the id boxed as an Integer.
             ApiClient.getContactApi().addFriends(ApiClient.toMap(new Object[][]{{"user_id", Integer.valueOf(easeUser.getUser_id())}}))
