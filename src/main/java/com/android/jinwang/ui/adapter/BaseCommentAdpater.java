@@ -42,8 +42,12 @@ public abstract class BaseCommentAdpater<T, D extends ViewDataBinding> extends B
         if (voicePlayer.isPlaying()) {
             if (data.equals(voicePlayer.getPlayingId())) {
                 voicePlayer.pause();
+                stopVoicePlayAnimation(ivVoice);
             } else {
                 voicePlayer.release();
+                if (voiceAnimation != null) {
+                    voiceAnimation.stop();
+                }
                 startVoicePlayAnimation(ivVoice);
                 // On completion the tapped view's icon is reset to the static voice image.
                 voicePlayer.playSound(data, mp -> stopVoicePlayAnimation(ivVoice));
