@@ -87,6 +87,7 @@ public class BojianAdapter extends DynamicListAdapter<BojianData> {
                 String[] split = post_content.split(",");
                 MineBindingAdapter.loadImage(mKuaizhaoBinding.pic, split[0]);
                 mKuaizhaoBinding.picNum.setText("+" + split.length);
+                mKuaizhaoBinding.picNum.setVisibility(View.VISIBLE);
             } else {
                 // Clears the image left over from a recycled row.
                 mKuaizhaoBinding.pic.setImageDrawable(null);
@@ -114,6 +115,7 @@ public class BojianAdapter extends DynamicListAdapter<BojianData> {
                 // A non-null post_content shows the play overlay on top of the first image.
                 mAipaiBinding.picPlayer.setVisibility(View.VISIBLE);
             } else {
+                mAipaiBinding.pic.setImageDrawable(null);
                 mAipaiBinding.picPlayer.setVisibility(View.GONE);
             }
             mAipaiBinding.header.arrowDown.setOnClickListener(v -> {
