@@ -23,8 +23,8 @@ public class HomeGoodsAdapter extends BindingBaseAdapter<SimpleGoodsInfo, Adapte
     @Override
     protected void bindingViews(int position, SimpleGoodsInfo simpleGoodsInfo, AdapterHomeGoodsBinding binding) {
         binding.setData(simpleGoodsInfo);
-        // setFlags replaces the paint's flags with strike-through only. This runs on every bind
+        // Strike-through is added to the paint's existing flags. This runs on every bind
         // because rows are recycled.
-        binding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.tvOriginalPrice.setPaintFlags(binding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
