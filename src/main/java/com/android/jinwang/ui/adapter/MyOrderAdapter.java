@@ -101,11 +101,11 @@ public class MyOrderAdapter extends BaseAdapter {
         tv_order_price.setText(order.getOrder_amount());
 
 
-        // The shop header calls onClickSaleQuestion directly, without the double-tap guard or the
+        // The shop header calls onClickShop directly, without the double-tap guard or the
         // selection update used by the other taps.
         ll_shop.setOnClickListener(v -> {
             if (mBackInterface != null) {
-                mBackInterface.onClickSaleQuestion(order, position);
+                mBackInterface.onClickShop(order);
             }
         });
 

@@ -148,4 +148,14 @@ public class MyOrderTest extends MallTest {
         idle();
         assertTrue(top() instanceof ShopDetailFragment);
     }
+
+    @Test
+    public void theShopHeaderOfAListedOrderOpensItsShop() {
+        threeOrders();
+        ListView all = openOrders(MyOrderStatus.All, 3);
+        row(all, mPaid).findViewById(R.id.ll_shop).performClick();
+        idle();
+        assertTrue(top() instanceof ShopDetailFragment);
+        assertEquals(shopId, top().getArguments().getInt("id"));
+    }
 }
