@@ -41,6 +41,7 @@ public class NewFriendsAdapter extends BindingBaseAdapter<EaseUser, AdapterNewFr
         MineBindingAdapter.loadAvatar(binding.avatar, easeUser.getAvatar());
         binding.name.setText(easeUser.getUser_truename());
         binding.applyAction.setText(R.string.agree);
+        binding.applyAction.setEnabled(true);
 
         if (easeUser.getStatus() == 1) {//已同意
             binding.applied.setText(R.string.Has_agreed_to);
