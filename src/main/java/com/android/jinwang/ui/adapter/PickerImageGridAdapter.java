@@ -70,7 +70,7 @@ public class PickerImageGridAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) convertView.findViewById(R.id.img);
         ImageView delete = (ImageView) convertView.findViewById(R.id.delete);
         //最后一个显示加号图片
-        if (position == mImagePath.size()) {
+        if (mImagePath == null || position == mImagePath.size()) {
             delete.setVisibility(View.GONE);
             imageView.setImageResource(R.mipmap.add_pic);
         } else {
