@@ -88,10 +88,10 @@ public abstract class BaseCityPickerFragment<D extends ViewDataBinding> extends 
                         City_AreaList.addAll(data.get(i).getChildren().get(c).getChildren());
                     } else {
                         // A city with no areas gets one placeholder area with an empty name and
-                        // the province's id. This keeps options3 index 0 valid. For example, a
+                        // the city's id. This keeps options3 index 0 valid. For example, a
                         // province with cities A (areas a1, a2) and B (none) gives
                         // [[a1,a2],[placeholder]].
-                        City_AreaList.add(new Region(data.get(i).getRegion_id(), ""));
+                        City_AreaList.add(new Region(data.get(i).getChildren().get(c).getRegion_id(), ""));
                     }
 
                     Province_AreaList.add(City_AreaList);
