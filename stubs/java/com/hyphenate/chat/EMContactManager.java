@@ -76,6 +76,11 @@ public class EMContactManager {
         }
     }
 
+    /** The contacts kept on this device; here the same in-memory list as the service's. */
+    public List<String> getContactsFromLocal() throws HyphenateException {
+        return getAllContactsFromServer();
+    }
+
     /** Blocks messages from username to the logged-in user; both is accepted and not used. */
     public void addUserToBlackList(String username, boolean both) throws HyphenateException {
         synchronized (client) {

@@ -44,7 +44,11 @@ public abstract class BaseCvsListFragment extends EaseConversationListFragment {
         try {
             contacts = EMClient.getInstance().contactManager().getAllContactsFromServer();
         } catch (HyphenateException e) {
-            contacts = new ArrayList<>();
+            try {
+                contacts = EMClient.getInstance().contactManager().getContactsFromLocal();
+            } catch (HyphenateException localError) {
+                contacts = new ArrayList<>();
+            }
         }
         List<EMConversation> list = new ArrayList<>();
         for (EMConversation conversation : super.loadConversationList()) {
