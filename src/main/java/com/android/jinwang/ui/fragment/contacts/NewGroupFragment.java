@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.commonlibs.base.BaseTopbarFragment;
-import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.net.DialogObserver;
 import com.android.commonlibs.net.ProgressObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
@@ -83,7 +82,7 @@ public class NewGroupFragment extends BaseTopbarFragment<FragmentNewGroupBinding
         mEaseUsers.clear();
         mEaseUsers.addAll(data);
         if (mChooseUserAdapter == null) {
-            mChooseUserAdapter = new ChooseUserAdapter(_mActivity, data);
+            mChooseUserAdapter = new ChooseUserAdapter(_mActivity, mEaseUsers);
             mDataBinding.listItem.setAdapter(mChooseUserAdapter);
         } else {
             mChooseUserAdapter.notifyDataSetChanged();
@@ -123,7 +122,7 @@ public class NewGroupFragment extends BaseTopbarFragment<FragmentNewGroupBinding
                         {"group_type", group_type}, {"group_logo", ""}, {"group_bg", ""},
                         {"group_introduce", "暂无介绍"}, {"group_notice", ""}}))
                         .compose(RxSchedulersHelper.io_main())
-                        .subscribe(new ApiObserver<String>() {
+                        .subscribe(new DialogObserver<String>(NewGroupFragment.this) {
                             @Override
                             protected void onApiSuccess(String data, String msg) {
                                 // With members selected, the screen closes only after they are
