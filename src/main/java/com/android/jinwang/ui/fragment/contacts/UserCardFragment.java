@@ -42,7 +42,7 @@ public class UserCardFragment extends BaseRefreshFragment<FragmentUserCardBindin
         mDataBinding.setPresenter(mPresenter);
         mBaseBinding.topbar.setTitle(getString(R.string.user_card));
         mEmptyView.setBackgroundColor(QMUIResHelper.getAttrColor(_mActivity, R.attr.app_content_bg_color));
-        // The loading view stays until the first successful response calls showContent.
+        // The loading view stays until the first request ends, answered or not, and calls showContent.
         showLoading();
     }
 
@@ -60,6 +60,12 @@ public class UserCardFragment extends BaseRefreshFragment<FragmentUserCardBindin
                         mRefreshLayout.finishRefresh();
                         mDataBinding.setBean(data);
                         JinwangUIHelper.setUserVipStatus(mDataBinding.userVip, data.getUser_rank());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        showContent();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
