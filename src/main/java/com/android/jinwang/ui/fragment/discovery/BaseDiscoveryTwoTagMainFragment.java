@@ -102,7 +102,8 @@ public abstract class BaseDiscoveryTwoTagMainFragment<D extends ViewDataBinding>
         try {
             // getAdapter is not public, so it is reached through reflection
             Class<?> clazz = Class.forName("com.qmuiteam.qmui.widget.QMUITabSegment");
-            Method method = clazz.getMethod("getAdapter");
+            Method method = clazz.getDeclaredMethod("getAdapter");
+            method.setAccessible(true);
             tabAdapter = (QMUITabSegment.TabAdapter) method.invoke(tabSegment);
             view = tabAdapter.getViews().get(tabSegment.getSelectedIndex());
 
