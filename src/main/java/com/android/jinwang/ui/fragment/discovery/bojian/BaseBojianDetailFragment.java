@@ -277,8 +277,11 @@ public abstract class BaseBojianDetailFragment<HeaderBinding extends ViewDataBin
             @Override
             public void onSendGiftClick(Gift gift) {
                 mGiftMenu.dismiss();
-                // Uses the loaded post's owner and id, so this runs only after postInfo has
+                // Uses the loaded post's owner and id, so nothing is sent until postInfo has
                 // returned.
+                if (mBojianData == null) {
+                    return;
+                }
                 ApiClient.getBojianApi().toGift(ApiClient.toMap(new Object[][]{
                         {"user_id", mBojianData.getUser_id()},
                         {"gift_id", gift.getGift_id()},
@@ -306,8 +309,10 @@ public abstract class BaseBojianDetailFragment<HeaderBinding extends ViewDataBin
                     protected void onApiSuccess(Void data, String msg) {
                         // Shows the new like count and icon at once; the following request reloads
                         // the real values.
-                        mBojianData.setIs_praise(1);
-                        mLikeClick.setText(String.valueOf(Integer.valueOf(mBojianData.getPraise_num()) + 1));
+                        if (mBojianData != null) {
+                            mBojianData.setIs_praise(1);
+                            mLikeClick.setText(String.valueOf(Integer.valueOf(mBojianData.getPraise_num()) + 1));
+                        }
                         CommonUtil.setDrawableLeft(_mActivity, mLikeClick, R.mipmap.icon_liked);
                         request();
                     }
@@ -340,6 +345,9 @@ public abstract class BaseBojianDetailFragment<HeaderBinding extends ViewDataBin
                         } else {
                             mBojianCommentAdapter.setItem(data, replay_position);
                         }
+                        replay_comment_id = 0;
+                        replay_position = -1;
+                        mDataBinding.commentWidget.getEtCommentInput().setHint(R.string.say_something);
                         request();
                     }
                 });
@@ -374,6 +382,7 @@ public abstract class BaseBojianDetailFragment<HeaderBinding extends ViewDataBin
     public void onRefresh() {
         // Re-enables load-more, which a short last page turned off.
         mDataBinding.listComment.hasMoreData();
+        mPageIndicator.setPullRefresh(true);
         request();
     }
 

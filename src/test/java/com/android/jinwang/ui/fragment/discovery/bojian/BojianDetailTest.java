@@ -120,6 +120,10 @@ public class BojianDetailTest extends BojianCase {
         b.commentWidget.findViewById(R.id.btn_send).performClick();
         waitFor("the reply", () -> replies(detail, 0).contains("补充一句"));
         assertEquals(Collections.singletonList("第一条"), comments(detail));
+
+        b.commentWidget.getEtCommentInput().setText("第二条");
+        b.commentWidget.findViewById(R.id.btn_send).performClick();
+        waitFor("a second comment, not a reply", () -> comments(detail).size() == 2 && comments(detail).contains("第二条"));
     }
 
     @Test
