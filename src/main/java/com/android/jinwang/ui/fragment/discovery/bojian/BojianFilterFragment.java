@@ -44,6 +44,7 @@ public class BojianFilterFragment extends DialogFragment {
     private ArrayList<ArrayList<ArrayList<Region>>> areas=new ArrayList<>();
 
     private boolean isLoad;
+    private boolean isLoading;
 
     public static BojianFilterFragment newInstance(BojianFilter bojianFilter){
         Bundle args = new Bundle();
@@ -141,6 +142,9 @@ public class BojianFilterFragment extends DialogFragment {
                 mPvOptions.show();
                 return;
             }
+            if(isLoading){
+                return;
+            }
             getAreaData();
         });
 
@@ -208,6 +212,7 @@ public class BojianFilterFragment extends DialogFragment {
 
 
     private void getAreaData(){
+        isLoading=true;
         mFilterBinding.progressBar.setVisibility(View.VISIBLE);
         mFilterBinding.progressBar.start();
         ApiClient
@@ -215,6 +220,7 @@ public class BojianFilterFragment extends DialogFragment {
                 .allRegion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
+                .doFinally(() -> mHandler.post(() -> isLoading=false))
                 .subscribe(new ApiObserver<List<Region>>() {
                     @Override
                     protected void onApiSuccess(List<Region> data, String msg) {
@@ -261,7 +267,7 @@ public class BojianFilterFragment extends DialogFragment {
                     // A city without districts likewise gets one empty-named placeholder area, so
                     // areas.get(o1).get(o2).get(o3) never runs off the end.
                     if(data.get(i).getChildren().get(c).getChildren()==null || data.get(i).getChildren().get(c).getChildren().size()==0 ){
-                        City_AreaList.add(new Region(data.get(i).getRegion_id(),""));
+                        City_AreaList.add(new Region(data.get(i).getChildren().get(c).getRegion_id(),""));
                     }else{
                         City_AreaList.addAll(data.get(i).getChildren().get(c).getChildren());
                     }
