@@ -395,6 +395,8 @@ public class BojianListFragment extends BaseFragment<FragmentBojianListBinding> 
                     @Override
                     protected void onApiError(ApiErrorException apiError) {
                         super.onApiError(apiError);
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listView.loadMoreComplete();
                         showError();
                     }
                 });
