@@ -15,11 +15,11 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 public class BojianPerpleFragment extends BaseFragment<FragmentBojianPeopleBinding> {
     private int mSelectedIndex;
 
-    public static DongtaiFragment newInstance() {
+    public static BojianPerpleFragment newInstance() {
 
         Bundle args = new Bundle();
 
-        DongtaiFragment fragment = new DongtaiFragment();
+        BojianPerpleFragment fragment = new BojianPerpleFragment();
         fragment.setArguments(args);
         return fragment;
     }
