@@ -150,7 +150,7 @@ public class PublishBojianFragment extends BaseTopbarFragment<FragmentPublishBoj
      * publish step treats them as already uploaded and does not upload them again.
      */
     private void getEditPic() {
-        if (mEditData!=null && !TextUtils.isEmpty(mEditData.getPost_content())) {
+        if (mEditData!=null && mEditData.getPost_type() != BojianType.JIAWEN.getValue() && !TextUtils.isEmpty(mEditData.getPost_content())) {
             String[] split = TextUtils.split(mEditData.getPost_content(), ",");
             if (split.length > 0) {
                 for (String aSplit : split) {
@@ -308,8 +308,8 @@ public class PublishBojianFragment extends BaseTopbarFragment<FragmentPublishBoj
     }
 
     private void getVideoThumb(String videoPath) {
-        // Thumbnail extraction and the file write run off the main thread. Only the adapter
-        // refresh is posted back to the UI thread. If no frame can be read, mThumbPath keeps its
+        // Thumbnail extraction and the file write run off the main thread. The list update and
+        // the adapter refresh are posted back to the UI thread. If no frame can be read, mThumbPath keeps its
         // previous value.
         new Thread(() -> {
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
@@ -317,8 +317,11 @@ public class PublishBojianFragment extends BaseTopbarFragment<FragmentPublishBoj
                 // The file name comes from the current time in milliseconds, so repeated picks do
                 // not overwrite earlier thumbnails.
                 mThumbPath = BitmapUtil.saveBitmap(_mActivity, bitmap, (System.currentTimeMillis() + ".jpg"), false);
-                mImagePath.add(new LocalMedia(mThumbPath, 0L, 0, null));
-                _mActivity.runOnUiThread(() -> mPickerImageGridAdapter.notifyDataSetChanged());
+                String thumbPath = mThumbPath;
+                _mActivity.runOnUiThread(() -> {
+                    mImagePath.add(new LocalMedia(thumbPath, 0L, 0, null));
+                    mPickerImageGridAdapter.notifyDataSetChanged();
+                });
             }
         }).start();
     }
@@ -417,6 +420,9 @@ public class PublishBojianFragment extends BaseTopbarFragment<FragmentPublishBoj
                                     dismissProgressDialog();
                                 }
                             });
+                        } else if (mVideoPath != null) {
+                            showToast(R.string.upload_failed);
+                            dismissProgressDialog();
                         } else {
                             publishBojian(ApiClient.toMap(new Object[][]{{"post_id", !isEdit ? "" :mEditData.getPost_id()},{"user_token", UserHelper.getToken()}, {"post_type", mBojianType.getValue()}, {"post_title", getInputText(mDataBinding.etContent)}, {"post_content", ApiClient.formatListParams(getNetImagePaths(BaseUtils.getImgPath(mImagePath)))}}));
                         }
