@@ -311,8 +311,14 @@ public class BusinessListFragment extends BaseFragment<FragmentBusinessListBindi
             @Override
             protected void onApiError(ApiErrorException apiError) {
                 super.onApiError(apiError);
-                // The error view is shown after the default error handling.
-                showError();
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.listView.loadMoreComplete();
+                // The error view is shown after the default error handling, only when no items are loaded.
+                if (mPageIndicator.getAll().size() == 0) {
+                    showError();
+                } else {
+                    showContent();
+                }
             }
         });
     }
