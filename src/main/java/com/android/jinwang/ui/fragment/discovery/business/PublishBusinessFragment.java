@@ -74,7 +74,7 @@ public class PublishBusinessFragment extends BaseTopbarFragment<FragmentPublishB
 
             } else if (view.getId() == R.id.content_click) {
                 //内容编辑
-                startForResult(RichEditFragmentImpl.newInstance(isEdit ? mEditData.getBusiness_content() : mDataBinding.content.getTag() == null ? "" : mDataBinding.content.getTag().toString(), false),
+                startForResult(RichEditFragmentImpl.newInstance(mDataBinding.content.getTag() == null ? "" : mDataBinding.content.getTag().toString(), false),
                         4099);
             }
         }
