@@ -76,6 +76,8 @@ public class CarDetailFragment extends BaseDiscoveryDetailFragment {
             protected void onApiSuccess(CarData data, String msg) {
                 showContent();
                 mRefreshLayout.finishRefresh();
+                mCarData = data;
+                onGetDetailInfo(data);
             }
         });
     }
