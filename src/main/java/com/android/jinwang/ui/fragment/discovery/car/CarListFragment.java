@@ -334,6 +334,8 @@ public class CarListFragment extends BaseFragment<FragmentBusinessListBinding> {
 
             @Override protected void onApiError(ApiErrorException apiError) {
                 super.onApiError(apiError);
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.listView.loadMoreComplete();
                 showError();
             }
         });
