@@ -290,8 +290,8 @@ public class PublishCarFragment extends BaseTopbarFragment<FragmentPublishCarBin
                     publish(ApiClient.toMap(
                             new Object[][]{
                                     {"freight_id", isEdit ? mEditData.getFreight_id() : ""},
-                                    {"tag_id1", isEdit ? mEditData.getTag_id1() : mDataBinding.type.getTag(R.id.tag_first).toString()},
-                                    {"tag_id2", isEdit ? mEditData.getTag_id2() : mDataBinding.type.getTag(R.id.tag_second).toString()},
+                                    {"tag_id1", isEdit && mDataBinding.type.getTag(R.id.tag_first) == null ? mEditData.getTag_id1() : mDataBinding.type.getTag(R.id.tag_first).toString()},
+                                    {"tag_id2", isEdit && mDataBinding.type.getTag(R.id.tag_second) == null ? mEditData.getTag_id2() : mDataBinding.type.getTag(R.id.tag_second).toString()},
                                     {"freight_title", getInputText(mDataBinding.etTitle)},
                                     {"freight_content", mDataBinding.content.getTag().toString()},
                                     {"freight_type", (int) mDataBinding.transactionType.getTag()},
@@ -308,7 +308,7 @@ public class PublishCarFragment extends BaseTopbarFragment<FragmentPublishCarBin
                     showPickerView();
                 }
             } else if (view.getId() == R.id.content_click) {
-                startForResult(RichEditFragmentImpl.newInstance(isEdit ? mEditData.getFreight_content() : mDataBinding.content.getTag() == null ? "" : mDataBinding.content.getTag().toString(), false), 0x1003);
+                startForResult(RichEditFragmentImpl.newInstance(mDataBinding.content.getTag() == null ? (isEdit ? mEditData.getFreight_content() : "") : mDataBinding.content.getTag().toString(), false), 0x1003);
             } else if (view.getId() == R.id.position_type_click) {
                 showPositionPick();
             } else if (view.getId() == R.id.transaction_type_click) {

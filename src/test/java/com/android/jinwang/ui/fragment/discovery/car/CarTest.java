@@ -25,6 +25,7 @@ import com.android.jinwang.databinding.FragmentPublishCarBinding;
 import com.android.jinwang.ui.adapter.FragmentAdapter;
 import com.android.jinwang.ui.fragment.RichEditFragmentImpl;
 
+import me.yokeyword.fragmentation.SupportFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -201,6 +202,39 @@ public class CarTest extends AppTest {
         List<CarData> mine = ApiClient.getCarApi().myFreight(ApiClient.toMap(new Object[][]{{"page", 1}})).blockingFirst().getData();
         assertEquals(1, mine.size());
         assertEquals("整车新", mine.get(0).getFreight_title());
+    }
+
+    @Test
+    public void editingAnOwnListingKeepsANewTypeAndTheEditedContent() {
+        signUpWithInfo("车主戊");
+        post("整车改", 0, null);
+        CarListFragment list = openBoard("整车改");
+        openMenu(list, 0);
+        clickText(latestPopup().getContentView(), "编辑");
+        PublishCarFragment publish = (PublishCarFragment) main.getTopFragment();
+        FragmentPublishCarBinding p = binding(publish);
+        waitFor("tags", () -> {
+            p.typeClick.performClick();
+            return findText(main.getWindow().getDecorView(), "确定") != null;
+        });
+        pickOptions(0, 1); // 整车 / 平板车
+        p.contentClick.performClick();
+        idle();
+        FragmentRichEditBinding r = binding(main.getTopFragment());
+        r.editor.setHtml("<p>改成平板</p>");
+        r.completeBtn.performClick();
+        idle();
+        p.contentClick.performClick();
+        idle();
+        assertEquals("<p>改成平板</p>", AppTest.<FragmentRichEditBinding>binding(main.getTopFragment()).editor.getHtml());
+        ((SupportFragment) main.getTopFragment()).pop();
+        idle();
+        p.btnPublish.performClick();
+        waitFor("saved", () -> !publish.isAdded());
+
+        CarData saved = ApiClient.getCarApi().myFreight(ApiClient.toMap(new Object[][]{{"page", 1}})).blockingFirst().getData().get(0);
+        assertEquals(20102, saved.getTag_id2());
+        assertEquals("<p>改成平板</p>", saved.getFreight_content());
     }
 
     @Test
