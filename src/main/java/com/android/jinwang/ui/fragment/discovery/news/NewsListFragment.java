@@ -119,6 +119,8 @@ public class NewsListFragment extends BaseFragment<FragmentBusinessListBinding> 
                     @Override
                     protected void onApiError(ApiErrorException apiError) {
                         super.onApiError(apiError);
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listView.loadMoreComplete();
                         showError();
                     }
                 });
