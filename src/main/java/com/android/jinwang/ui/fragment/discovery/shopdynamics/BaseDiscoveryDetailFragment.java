@@ -98,7 +98,7 @@ public abstract class BaseDiscoveryDetailFragment
 
                                             @Override
                                             public void failed() {
-
+                                                showToast(R.string.upload_failed);
                                             }
                                         }));
                     }
