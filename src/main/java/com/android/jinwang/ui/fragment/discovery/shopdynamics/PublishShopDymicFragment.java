@@ -204,6 +204,10 @@ public class PublishShopDymicFragment extends BaseTopbarFragment<FragmentPublish
                 if(!isTextInput(mDataBinding.type, R.string.please_select_type))return;
                 if(!isTextInput(mDataBinding.etTitle, R.string.please_input_bojian_title))return;
                 if(!isTextInput(mDataBinding.content, R.string.please_input))return;
+                if(mDataBinding.content.getTag()==null||TextUtils.isEmpty(mDataBinding.content.getTag().toString())){
+                    showToast(getString(R.string.please_input));
+                    return;
+                }
                 // tag_id comes from the edited item in edit mode, otherwise from the picker;
                 // content comes from the tag of the content view, not its label.
                 publish(ApiClient.toMap(
@@ -220,7 +224,7 @@ public class PublishShopDymicFragment extends BaseTopbarFragment<FragmentPublish
                 }
             }else if(view.getId() == R.id.content_click){
                 // 4099: 富文本编辑结果
-                startForResult(RichEditFragmentImpl.newInstance(isEdit?mEditData.getDynamic_content():
+                startForResult(RichEditFragmentImpl.newInstance(
                         mDataBinding.content.getTag()==null?"":mDataBinding.content.getTag().toString(),false),
                         4099);
             }
