@@ -390,6 +390,8 @@ public class ShopDymicListFragment extends BaseFragment<FragmentBusinessListBind
                     @Override
                     protected void onApiError(ApiErrorException apiError) {
                         super.onApiError(apiError);
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listView.loadMoreComplete();
                         // Any failure switches to the error view.
                         showError();
                     }
