@@ -105,6 +105,8 @@ public class ShopNewsListFragment extends BaseFragment<FragmentBusinessListBindi
 					@Override
 					protected void onApiError(ApiErrorException apiError) {
 						super.onApiError(apiError);
+						mDataBinding.refreshLayout.finishRefresh();
+						mDataBinding.listView.loadMoreComplete();
 						showError();
 					}
 				});
