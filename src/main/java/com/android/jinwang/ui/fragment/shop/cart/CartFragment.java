@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CartFragment extends BaseFragment<FragmentCartBinding> {
     private Presenter mPresenter;
     private TreeRecyclerAdapter mAdapter;
-    private List<TreeItem> mTreeItems;
+    private List<TreeItem> mTreeItems = new ArrayList<>();
     private boolean is_edit = false;
     private Button mTopbarRightBtn;
 
@@ -88,17 +88,22 @@ public class CartFragment extends BaseFragment<FragmentCartBinding> {
         if (UserHelper.isLogin()) {
             ApiClient.getCartApi().cartList()
                     .compose(RxSchedulersHelper.io_main())
+                    .doFinally(() -> mDataBinding.refreshLayout.finishRefresh())
                     .subscribe(new ApiObserver<List<CartData>>() {
                         @Override
                         protected void onApiSuccess(List<CartData> data, String msg) {
-                            // An empty or null cart shows the error view instead of the list.
+                            // An empty or null cart shows the error view instead of the list, with no selection left.
                             if (data != null && data.size() > 0) {
                                 showContent();
                                 showCartContent(data);
-                            } else showError();
-                            mDataBinding.refreshLayout.finishRefresh();
+                            } else {
+                                showError();
+                                showCartContent(new ArrayList<>());
+                            }
                         }
                     });
+        } else {
+            mDataBinding.refreshLayout.finishRefresh();
         }
     }
 
@@ -111,6 +116,8 @@ public class CartFragment extends BaseFragment<FragmentCartBinding> {
         mDataBinding.listView.setAdapter(mAdapter);
         mAdapter.setDatas(mTreeItems);
         showAllSelectByState(isAllItemSelected());
+        showSelectCount();
+        showTotalPrice();
     }
 
     private void showLoginStatus(boolean isLogin) {
@@ -244,7 +251,9 @@ public class CartFragment extends BaseFragment<FragmentCartBinding> {
         showAllSelectByState(!allItemSelected);
         showSelectCount();
         showTotalPrice();
-        mAdapter.notifyDataSetChanged();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     private void balanceCart() {

@@ -127,4 +127,30 @@ public class CartTest extends MallTest {
         assertEquals(1, cart().size());
         assertEquals(shopA, cart().get(0).getShop_name());
     }
+
+    @Test
+    public void theBarsOfAnEmptyCartOnlySayThatNothingIsSelected() {
+        signUpAndLogIn("买家");
+        ShopMainFragment shopMain = openMall();
+        ((FragmentMainBinding) DataBindingUtil.getBinding(shopMain.getView())).tabs.selectTab(2);
+        idle();
+        FragmentCartBinding b = binding(shopMain.findFragment(CartFragment.class));
+        b.balanceItem.balanceAllCheckLayout.performClick();
+        b.topbar.findViewById(R.id.topbar_right_action_button).performClick();
+        b.deleteItem.deleteBtn.performClick();
+        assertEquals(mall.getString(R.string.please_select_delete_goods), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingEveryLineLeavesNothingToCheckOut() {
+        twoShopsInTheCart();
+        FragmentCartBinding b = openCart();
+        b.topbar.findViewById(R.id.topbar_right_action_button).performClick();
+        b.deleteItem.deleteAllCheckLayout.performClick();
+        idle();
+        assertEquals("结算(2)", b.balanceItem.balanceBtn.getText().toString());
+        b.deleteItem.deleteBtn.performClick();
+        waitFor("the emptied cart", () -> "结算(0)".equals(b.balanceItem.balanceBtn.getText().toString()));
+        assertTrue(cart().isEmpty());
+    }
 }
