@@ -133,9 +133,13 @@ public class ConfirmOrderFragment extends BaseTopbarFragment<FragmentConfirmOrde
                 }
                 //留言
                 EditText remarkText = holder.getView(R.id.remark_text);
+                if (remarkText.getTag(R.id.remark_text) instanceof TextWatcher) {
+                    remarkText.removeTextChangedListener((TextWatcher) remarkText.getTag(R.id.remark_text));
+                }
+                remarkText.setText(cartShop.getRemark());
                 // The remark is kept on the CartShop so that submission can read it after the row
                 // has scrolled away.
-                remarkText.addTextChangedListener(new TextWatcher() {
+                TextWatcher remarkWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -149,7 +153,9 @@ public class ConfirmOrderFragment extends BaseTopbarFragment<FragmentConfirmOrde
                     public void afterTextChanged(Editable s) {
                         cartShop.setRemark(s.toString());
                     }
-                });
+                };
+                remarkText.addTextChangedListener(remarkWatcher);
+                remarkText.setTag(R.id.remark_text, remarkWatcher);
             }
         });
         // Both calls read mConfirmOrder, which must already be set.
@@ -402,8 +408,9 @@ public class ConfirmOrderFragment extends BaseTopbarFragment<FragmentConfirmOrde
             switch (v.getId()) {
                 case R.id.store_coupon_parent_layout:
                     initPopSpec();
-                    // no coupon popup exists when no shop with coupons has been opened yet
-                    if (mSelectCouponPop == null) {
+                    // no coupon popup is shown for a shop without coupons
+                    CartShop clickedShop = mConfirmOrder.getList().get(clickPostion);
+                    if (mSelectCouponPop == null || clickedShop.getCoupon() == null || clickedShop.getCoupon().size() == 0) {
                         break;
                     }
                     mSelectCouponPop.setAnimationStyle(R.style.QMUI_BottomSheet);
