@@ -180,7 +180,7 @@ public class GoodsDetailFragment extends BaseTopbarFragment<FragmentGoodsDetailB
         setGoodsBaner();
         mContentBinding.setData(mGoodsInfo);
         // The original price is drawn with a strike-through.
-        mContentBinding.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mContentBinding.tvOriginalPrice.getPaint().setFlags(mContentBinding.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mContentBinding.tvGoodsParams.setText("商品编码：" + mGoodsInfo.getGoods_sn()+"\n产品类型：" + mGoodsInfo.getClassify_name() + "\n详细参数：" +  mGoodsInfo.getGoods_param());
         JinwangUIHelper.showWebViewData(mContentBinding.webView, mGoodsInfo.getGoods_detail());
         showCommentTag();
@@ -330,8 +330,12 @@ public class GoodsDetailFragment extends BaseTopbarFragment<FragmentGoodsDetailB
     public class Presenter {
 
         public void onViewClicked(View view) {
-            // Every click, including back, is ignored until goodsInfo has loaded. Later cases
+            // Every click other than back is ignored until goodsInfo has loaded. Later cases
             // therefore read mGoodsInfo without a null check.
+            if (view.getId() == R.id.head_left_text || view.getId() == R.id.head_left_text1) {
+                pop();
+                return;
+            }
             if (mGoodsInfo != null) {
                 switch (view.getId()) {
                     case R.id.head_left_text:
@@ -450,25 +454,25 @@ public class GoodsDetailFragment extends BaseTopbarFragment<FragmentGoodsDetailB
             popMsgBinding.setOnClick(v -> {
                 switch (v.getId()) {
                     case R.id.ll_msg:
-                        // When the user is not logged in, the early return skips the dismiss at
-                        // the end. The popup is left as it is while the login screen opens.
+                        // When the user is not logged in, the login screen opens and the popup is
+                        // dismissed at the end.
                         if (!UserHelper.isLogin()) {
                             start(LoginFragment.newInstance());
-                            return;
+                            break;
                         }
                         start(MessageFragment.newInstance());
                         break;
                     case R.id.ll_chat_server:
                         if (!UserHelper.isLogin()) {
                             start(LoginFragment.newInstance());
-                            return;
+                            break;
                         }
                         toChat();
                         break;
                     case R.id.ll_feed_back:
                         if (!UserHelper.isLogin()) {
                             start(LoginFragment.newInstance());
-                            return;
+                            break;
                         }
                         start(new FeedBackFragment());
                         break;
@@ -480,7 +484,7 @@ public class GoodsDetailFragment extends BaseTopbarFragment<FragmentGoodsDetailB
                     case R.id.ll_share:
                         if (!UserHelper.isLogin()) {
                             start(LoginFragment.newInstance());
-                            return;
+                            break;
                         }
                         share();
                         break;
