@@ -165,6 +165,9 @@ public class ShopDetailFragment extends BaseTopbarFragment<FragmentShopDetailBin
                     @Override
                     protected void onApiSuccess(Void data, String msg) {
                         showToast(msg);
+                        if (mShopDetail == null) {
+                            return;
+                        }
                         mShopDetail.setIs_collect(mShopDetail.getIs_collect() == 1 ? 0 : 1);
                         showCollectState();
                     }
@@ -190,9 +193,9 @@ public class ShopDetailFragment extends BaseTopbarFragment<FragmentShopDetailBin
 
         @Override
         public int getCount() {
-            // The count is always 4, so getItem and getPageTitle read positions 0 to 3 of
+            // One page per fragment, so getItem and getPageTitle read only positions that exist in
             // mFragments and shop_column.
-            return 4;
+            return mFragments.size();
         }
 
         @Override

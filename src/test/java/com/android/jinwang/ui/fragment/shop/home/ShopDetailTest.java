@@ -12,6 +12,7 @@ import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.UserHelper;
 import com.android.jinwang.bean.Collect;
 import com.android.jinwang.bean.CouponData;
+import com.android.jinwang.bean.ShopMgrMenu;
 import com.android.jinwang.ui.fragment.shop.MallTest;
 
 import org.junit.Test;
@@ -51,6 +52,20 @@ public class ShopDetailTest extends MallTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("通知公告", tabs.getTabAt(0).getText().toString());
         assertEquals("优惠券", tabs.getTabAt(3).getText().toString());
+    }
+
+    @Test
+    public void aFifthColumnIsAFifthTab() {
+        String shopName = unique("五栏小铺");
+        openShop(shopName);
+        for (ShopMgrMenu menu : ok(ApiClient.getShopMgrApi().menuList())) {
+            if ("购买须知".equals(menu.getMenu_name())) {
+                ok(ApiClient.getShopMgrApi().addColumn(ApiClient.toMap(new Object[][]{{"menu_id", menu.getMenu_id()}})));
+            }
+        }
+        TabLayout tabs = openShopPage(shopName).getView().findViewById(R.id.tab_layout);
+        assertEquals(5, tabs.getTabCount());
+        assertEquals("购买须知", tabs.getTabAt(4).getText().toString());
     }
 
     @Test
