@@ -190,6 +190,9 @@ public class ShopHomeContentFragment extends BaseFragment<FragmentShopHomeConten
                     .subscribe(new ApiObserver<List<SimpleGoodsInfo>>() {
                         @Override
                         protected void onApiSuccess(List<SimpleGoodsInfo> data, String msg) {
+                            if (mListDataType == Type.SHOP) {
+                                return;
+                            }
                             showContent();
                             dismissProgressDialog();
                             // The empty checks below read getAll() after clear(), so what clear
