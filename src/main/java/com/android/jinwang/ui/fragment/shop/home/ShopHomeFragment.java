@@ -283,10 +283,11 @@ public class ShopHomeFragment extends BaseFragment<FragmentShopHomeBinding> {
 
     /**
      * Forwards the filter to the page of the selected tab. Before fullUI has run, mFragments is
-     * empty and the lookup throws.
+     * empty and the filter is ignored.
      */
     private void setParams(String[][] params) {
         int selectedIndex = mDataBinding.tabSegment.getSelectedIndex();
+        if (selectedIndex < 0 || selectedIndex >= mFragments.size()) return;
         ShopHomeContentFragment shopHomeContentFragment = (ShopHomeContentFragment) mFragments.get(selectedIndex);
         shopHomeContentFragment.setParams(params);
     }
