@@ -289,7 +289,12 @@ public abstract class AppTest {
      * image chosen from the device storage (a document provider); the picker's answer goes back to the screen.
      */
     protected void pickFile(String name) {
-        ShadowActivity.IntentForResult selector = shadowOf(main).getNextStartedActivityForResult();
+        pickFile(main, name);
+    }
+
+    /** The same, for a screen of another activity (the mall's). */
+    protected void pickFile(Activity host, String name) {
+        ShadowActivity.IntentForResult selector = shadowOf(host).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, selector.intent).setup().get();
         Uri file = Uri.parse("content://com.android.externalstorage.documents/document/primary%3APictures%2F" + name);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -298,10 +303,10 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        shadowOf(main.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(host.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(png.toByteArray()));
         ShadowActivity.IntentForResult chooser = shadowOf(picker).getNextStartedActivityForResult();
         shadowOf(picker).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
-        shadowOf(main).receiveResult(selector.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(host).receiveResult(selector.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
     }
 

@@ -19,6 +19,7 @@ import com.android.jinwang.utils.QiniuUploadUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -125,23 +126,31 @@ public class AddReviewFragment extends BaseTopbarFragment<FragmentAddReviewBindi
     }
 
     /**
-     * Items with picked images are uploaded first, and the upload callback then submits. If no
-     * item has images, it submits straight away.
+     * Items with picked images are uploaded first, and the last upload's callback then submits.
+     * If no item has images, it submits straight away.
      */
     private void addComment(){
+        if(mAddReviewAdapter == null){
+            return;
+        }
         showProgressDialog();
-        boolean isCommit = false ;
+        uploadFrom(0);
+    }
+
+    /**
+     * Uploads the images of the first item from start on that has any; QiniuUploadUtils keeps one
+     * upload's state, so the items go one after another. After the last one it submits.
+     */
+    private void uploadFrom(int start){
         List<AddReviewData> addEvaModels = mAddReviewAdapter.getList();
-        for (int i=0;i<addEvaModels.size();i++){
+        for (int i=start;i<addEvaModels.size();i++){
             AddReviewData addEvaModel =addEvaModels.get(i);
             if(addEvaModel.getImagePath().size()>0){//上传了图片
-                isCommit = true;
-                uploadFile(addEvaModel,i,addEvaModels);
+                uploadFile(addEvaModel,i);
+                return;
             }
         }
-        if(!isCommit){
-            commitRequest();
-        }
+        commitRequest();
     }
 
     /**
@@ -198,23 +207,21 @@ public class AddReviewFragment extends BaseTopbarFragment<FragmentAddReviewBindi
      * Uploads the item's local image paths and stores the returned urls on the same item.
      * commitRequest reads those urls.
      */
-    private void uploadFile(AddReviewData addEvaModel,int i, List<AddReviewData> addEvaModels){
+    private void uploadFile(AddReviewData addEvaModel,int i){
         QiniuUploadUtils.getInstance()
                 .uplaodQiniu(BaseUtils.getLocalImgPathForEdit(addEvaModel.getImagePath()),
                         new QiniuUploadUtils.MulitUploadCallback() {
                             @Override
                             public void success(List<String> imgUrl) {
-                                addEvaModel.setImageUrl(imgUrl);
-                                // Submission starts from this callback only when the uploaded item
-                                // is the last one in the list.
-                                if(i == addEvaModels.size()-1){
-                                    commitRequest();
-                                }
+                                // A copy: the uploader clears and reuses its result list.
+                                addEvaModel.setImageUrl(new ArrayList<>(imgUrl));
+                                uploadFrom(i + 1);
                             }
 
                             @Override
                             public void failed() {
-
+                                showToast(R.string.upload_failed);
+                                dismissProgressDialog();
                             }
                         });
     }
