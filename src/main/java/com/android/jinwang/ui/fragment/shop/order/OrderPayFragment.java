@@ -77,7 +77,10 @@ public class OrderPayFragment extends BaseTopbarFragment<FragmentOrderPayBinding
         if (mShow == null) {
             mShow = new QMUIDialog.MessageDialogBuilder(_mActivity).setMessage(R.string.ensure_cancel_pay)
                     .addAction(R.string.cancel, (dialog1, index) -> dialog1.dismiss())
-                    .addAction(R.string.ok, (dialog1, index) -> pop())
+                    .addAction(R.string.ok, (dialog1, index) -> {
+                        dialog1.dismiss();
+                        pop();
+                    })
                     .show();
         } else {
             if (!mShow.isShowing()) {
