@@ -158,8 +158,8 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
         QmuiHelper.showQmuiAction(_mActivity, getString(R.string.pic_str), getString(R.string.video_str), (dialog, which) -> {
             if (which == 0) {
                 // with a video in the list one more slot is allowed
-                if (TextUtils.isEmpty(mVideoThumbPath)) {
-                    // Example: with no video thumb and 3 images, only 4 - 3 = 1 more can be
+                if (TextUtils.isEmpty(mVideoPath)) {
+                    // Example: with no video and 3 images, only 4 - 3 = 1 more can be
                     // picked. At 4 images the toast is shown and the picker is not opened.
                     if (4 - mPicList.size() <= 0) {
                         showToast(R.string.pic_overflow);
@@ -202,8 +202,7 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
                 case 2457:
                     List<String> videoPath = BaseUtils.getImgPath(data);
                     if (videoPath.size() > 0) {
-                        mVideoPath = videoPath.get(0);
-                        getVideoThumb(mVideoPath);
+                        getVideoThumb(videoPath.get(0));
                     }
                     break;
             }
@@ -265,8 +264,7 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
                 mVideoThumbPath = BitmapUtil.saveBitmap(_mActivity, bitmap, System.currentTimeMillis() + ".jpg", false);
                 _mActivity.runOnUiThread(() -> uploadVideo(videoPath));
             } else {
-                // Without a thumbnail the video is not uploaded and mVideoPath keeps the local
-                // path.
+                // Without a thumbnail the video is not uploaded and mVideoPath is left as it was.
                 dismissProgressDialog();
             }
         }).start();
@@ -277,9 +275,13 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
         QiniuUploadUtils.getInstance().uplaodQiniu(videoPath, new QiniuUploadUtils.SingleUploadCallback() {
             @Override
             public void success(String imgUrl) {
-                // Inserting at 0 keeps the video ahead of the images, as the click handler and
-                // submit expect.
-                mPicList.add(0, imgUrl);
+                // Inserting at 0, or replacing an earlier video there, keeps the video ahead of
+                // the images, as the click handler and submit expect.
+                if (!TextUtils.isEmpty(mVideoPath)) {
+                    mPicList.set(0, imgUrl);
+                } else {
+                    mPicList.add(0, imgUrl);
+                }
                 // The local path is replaced with the uploaded URL, which is the value sent as
                 // goods_video.
                 mVideoPath = imgUrl;
@@ -315,7 +317,7 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
                         } else {
                             ArrayList<String> arrayList = new ArrayList<>(mPicList);
                             arrayList.remove(0);
-                            JinwangUIHelper.startImagePreview(this, arrayList, position, mDataBinding.banner, true);
+                            JinwangUIHelper.startImagePreview(this, arrayList, position - 1, mDataBinding.banner, true);
                         }
                     } else {
                         JinwangUIHelper.startImagePreview(this, (ArrayList<String>) mPicList, position, mDataBinding.banner, true);
