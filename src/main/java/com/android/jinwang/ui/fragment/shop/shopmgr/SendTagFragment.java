@@ -95,6 +95,9 @@ public class SendTagFragment extends BaseTopbarFragment<FragmentSendTagBinding> 
      */
     private String getSelectIds() {
         StringBuilder sbId = new StringBuilder();
+        if (mSendTagData == null) {
+            return sbId.toString();
+        }
         for (int i = 0; i < mSendTagData.getTag_list().size(); i++) {
             TagListData data = mSendTagData.getTag_list().get(i);
             if (data.getIs_selected() == 1){
