@@ -149,12 +149,13 @@ public class SendTagSelectCityFragment extends BaseTopbarFragment<FragmentSendTa
 
 
     /**
-     * Copies the first area still marked selected in the current area list into mSelectRegion.
+     * Copies the first area still marked selected in the current area list and not yet recorded
+     * into mSelectRegion.
      * Both callers run it just before that list is cleared or replaced.
      */
     private void addSelect() {
         for (int i = 0; i < mAreaList.size(); i++) {
-            if (mAreaList.get(i).isSelect()){
+            if (mAreaList.get(i).isSelect() && !mSelectRegion.contains(mAreaList.get(i))){
                 mSelectRegion.add(mAreaList.get(i));
                 break;
             }
