@@ -74,7 +74,7 @@ public class ShopAddCouponFragment extends BaseTopbarFragment<FragmentShopAddCou
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setDividerColor(QMUIResHelper.getAttrColor(_mActivity, R.attr.app_primary_color))
                 .setTextColorCenter(ContextCompat.getColor(_mActivity, R.color.text_black_2))
-                .setRange(1960, Calendar.getInstance().get(Calendar.YEAR))
+                .setRange(1960, Calendar.getInstance().get(Calendar.YEAR) + 1)
                 .build();
 
         // options1 is the row position and is compared with each CouponType value, so the list
