@@ -60,9 +60,10 @@ public class ShopEditColumnFragment
 
         mHasSelAdapter = new ShopMgrMenuAdapter(_mActivity, mHasSelMenus);
         mDataBinding.hasAddList.setAdapter(mHasSelAdapter);
-        // The position is captured when the item is tapped and is used again inside the success
-        // callback.
+        // The entry is captured when the item is tapped, and its current position is looked up
+        // again inside the success callback.
         mHasSelAdapter.setOnItemClickListener(position -> {
+            final ShopMgrMenu menu = mHasSelMenus.get(position);
             ApiClient.getShopMgrApi()
                     .delColumn(ApiClient.toMap(
                             new Object[][]{
@@ -73,12 +74,14 @@ public class ShopEditColumnFragment
                     .subscribe(new ApiObserver<Void>() {
                         @Override
                         protected void onApiSuccess(Void data, String msg) {
+                            int index = mHasSelMenus.indexOf(menu);
+                            if (index < 0) return;
                             if (mNoSelAdapter != null) {
-                                // The entry is read before removeItem(position), so get(position)
-                                // still refers to the tapped entry and not its neighbour.
-                                mNoSelAdapter.addItem(mHasSelMenus.get(position));
+                                // The tapped entry itself is moved, not whatever now sits at
+                                // the position it had when tapped.
+                                mNoSelAdapter.addItem(menu);
                             }
-                            mHasSelAdapter.removeItem(position);
+                            mHasSelAdapter.removeItem(index);
                         }
                     });
         });
@@ -86,6 +89,7 @@ public class ShopEditColumnFragment
         mNoSelAdapter = new ShopMgrMenuAdapter(_mActivity, mNoSelMenus);
         mDataBinding.noAddList.setAdapter(mNoSelAdapter);
         mNoSelAdapter.setOnItemClickListener(position -> {
+            final ShopMgrMenu menu = mNoSelMenus.get(position);
             ApiClient.getShopMgrApi()
                     .addColumn(ApiClient.toMap(
                             new Object[][]{
@@ -106,9 +110,10 @@ public class ShopEditColumnFragment
                                         protected void onApiSuccess(List<ShopMgrMenu> data, String msg) {
                                             // setItems replaces the whole selected grid. The
                                             // tapped menu then leaves the unselected grid at its
-                                            // captured position.
+                                            // current position.
                                             mHasSelAdapter.setItems(data);
-                                            mNoSelAdapter.removeItem(position);
+                                            int index = mNoSelMenus.indexOf(menu);
+                                            if (index >= 0) mNoSelAdapter.removeItem(index);
                                         }
                                     });
                         }
