@@ -179,9 +179,9 @@ public class ShopManagerFragment extends BaseTopbarFragment<PullToZoomContainerB
 
     public class Presenter {
         public void onViewClicked(View v) {
-            // Every button, including back, does nothing until myShopInfo has succeeded and
+            // Every button except back does nothing until myShopInfo has succeeded and
             // mShopInfo is set.
-            if (null == mShopInfo) {
+            if (null == mShopInfo && v.getId() != R.id.iv_back) {
                 return;
             }
             switch (v.getId()) {
