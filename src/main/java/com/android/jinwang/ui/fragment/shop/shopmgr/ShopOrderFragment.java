@@ -126,7 +126,7 @@ public class ShopOrderFragment extends BaseRefreshFragment<FragmentRefreshListD6
         QMUIDialog.EditTextDialogBuilder editTextDialogBuilder = new QMUIDialog.EditTextDialogBuilder(_mActivity);
         EditText editText = editTextDialogBuilder.getEditText();
         editTextDialogBuilder.setTitle(R.string.change_money)
-                .setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setPlaceholder(order.getOrder_amount())
                 .addAction(R.string.cancel, (dialog, index) -> dialog.dismiss())
                 .addAction(R.string.ok, (dialog, index) -> {
