@@ -128,7 +128,7 @@ public class AddAddressFragment extends BaseTopbarFragment<FragmentAddAddressBin
                     ArrayList<Region> City_AreaList = new ArrayList<>();//该城市的所有地区列表
                     //如果该城市没有市区,将该城市的子分类数据改为市级数据
                     if (data.get(i).getChildren().get(c).getChildren() == null || data.get(i).getChildren().get(c).getChildren().size() == 0) {
-                        City_AreaList.add(new Region(data.get(i).getRegion_id(), ""));
+                        City_AreaList.add(new Region(data.get(i).getChildren().get(c).getRegion_id(), ""));
                     } else {
                         City_AreaList.addAll(data.get(i).getChildren().get(c).getChildren());
                     }
