@@ -44,6 +44,15 @@ public class ForgetPwdFragment extends BaseTopbarFragment<FragmentForgetPwdBindi
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public class Presenter {
 
         public void onViewClicked(View view) {
