@@ -139,6 +139,7 @@ public class MineFragment extends BaseMainFragment<FragmentMineBinding> {
             ApiClient.getUserApi()
                     .userInfo(ApiClient.toMap(new Object[][]{{"user_token", UserHelper.getToken()}}))
                     .compose(RxSchedulersHelper.<UserInfo>io_main())
+                    .doFinally(() -> mDataBinding.refreshLayout.finishRefresh())
                     .subscribe(new ApiObserver<UserInfo>() {
                         @Override
                         protected void onApiSuccess(UserInfo data, String msg) {
