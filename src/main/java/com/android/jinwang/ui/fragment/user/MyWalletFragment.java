@@ -59,10 +59,11 @@ public class MyWalletFragment extends BaseRefreshFragment<FragmentMyWalletBindin
         ApiClient.getUserApi().userInfo(ApiClient.toMap(
                 new Object[]{"user_token", UserHelper.getToken()}))
                 .compose(RxSchedulersHelper.io_main())
+                .doFinally(() -> mRefreshLayout.finishRefresh())
                 .subscribe(new ApiObserver<UserInfo>() {
                     @Override
                     protected void onApiSuccess(UserInfo data, String msg) {
-                        // finishRefresh is called only in the success callback here.
+                        // finishRefresh is also called when the request ends: answered, failed or dropped offline.
                         mRefreshLayout.finishRefresh();
                         // The latest data is kept so the withdraw screen receives the current
                         // balance.
