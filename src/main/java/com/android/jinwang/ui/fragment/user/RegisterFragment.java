@@ -99,6 +99,14 @@ public class RegisterFragment extends BaseTopbarFragment<FragmentRegisterBinding
 
 
 
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public class Presenter {
 
         public void onViewClicked(View view) {
@@ -180,9 +188,9 @@ public class RegisterFragment extends BaseTopbarFragment<FragmentRegisterBinding
                 return;
             }
 
-            // The chat account is created from the phone number before the register request is
-            // sent, and whatever that request's outcome.
-            EmUtils.createAccount(getInputText(mDataBinding.etPhone));
+            // The chat account is created from the phone number once the register request
+            // succeeds.
+            final String phone = getInputText(mDataBinding.etPhone);
 
             // Job, hobby and birthday are optional and sent even when empty. user_sex is 0 for the
             // man button and 1 for any other checked button.
@@ -204,6 +212,7 @@ public class RegisterFragment extends BaseTopbarFragment<FragmentRegisterBinding
                     .subscribe(new DialogObserver<Void>(RegisterFragment.this) {
                         @Override
                         protected void onApiSuccess(Void data, String msg) {
+                            EmUtils.createAccount(phone);
                             showToast(msg);
                             pop();
                         }
