@@ -53,6 +53,15 @@ public class VerifyLoginFragment extends BaseTopbarFragment<FragmentVerifyLoginB
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public class Presenter {
 
         public void onViewClicked(View view) {
