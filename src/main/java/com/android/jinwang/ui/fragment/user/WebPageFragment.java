@@ -81,7 +81,7 @@ public class WebPageFragment extends BaseTopbarFragment<FragmentWebPageBinding> 
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         // The charset is given in the MIME type as well as the encoding argument, so non-ASCII
         // HTML renders as UTF-8.
-        webView.loadData(BaseUtils.getHtmlData(htmlData), "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, BaseUtils.getHtmlData(htmlData), "text/html; charset=utf-8", "utf-8", null);
     }
 
     private class ChromeClient extends WebChromeClient {

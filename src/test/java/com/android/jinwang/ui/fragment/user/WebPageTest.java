@@ -29,7 +29,7 @@ public class WebPageTest extends AppTest {
     public void aSnippetIsShownAsAnHtmlPageAndTheBarGoesOnceLoaded() {
         FragmentWebPageBinding b = binding(open(WebPageFragment.newInstance("用户协议", "<p>注册须知</p>")));
         ShadowWebView web = shadowOf(b.webView);
-        ShadowWebView.LoadData data = web.getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL data = web.getLastLoadDataWithBaseURL();
         assertTrue(data.data, data.data.contains("<body><p>注册须知</p>"));
         assertEquals("text/html; charset=utf-8", data.mimeType);
         web.getWebChromeClient().onProgressChanged(b.webView, 100);
