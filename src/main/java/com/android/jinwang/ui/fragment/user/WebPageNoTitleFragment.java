@@ -77,8 +77,8 @@ public class WebPageNoTitleFragment extends BaseFragment<FragmentWebPageBinding>
 
     protected void showWebViewData(WebView webView, String htmlData) {
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        // The charset is declared in the MIME type so that non-ASCII content is decoded as UTF-8.
-        webView.loadData(BaseUtils.getHtmlData(htmlData), "text/html; charset=utf-8", "utf-8");
+        // The encoding is passed explicitly so that non-ASCII content is decoded as UTF-8.
+        webView.loadDataWithBaseURL(null, BaseUtils.getHtmlData(htmlData), "text/html", "utf-8", null);
     }
 
     private class ChromeClient extends WebChromeClient {

@@ -54,7 +54,7 @@ public class WebPageTest extends AppTest {
         assertTrue(page instanceof WebPageNoTitleFragment);
         FragmentWebPageBinding b = binding(page);
         assertNull(shadowOf(b.webView).getLastLoadedUrl());
-        assertNull(shadowOf(b.webView).getLastLoadData());
+        assertNull(shadowOf(b.webView).getLastLoadDataWithBaseURL());
         View empty = page.getView().findViewById(R.id.empty_view);
         assertTrue("no empty view", empty != null && empty.isShown());
         ArrayList<View> tip = new ArrayList<>();
