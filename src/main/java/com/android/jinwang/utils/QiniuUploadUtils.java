@@ -44,6 +44,11 @@ public class QiniuUploadUtils {
                 : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).build());
     }
 
+    private static String extOf(String path) {
+        int i = path.lastIndexOf(".");
+        return i < 0 ? "" : path.substring(i);
+    }
+
     public static QiniuUploadUtils getInstance() {
         return InstanceHolder.sQiniuUploadUtils;
     }
@@ -56,8 +61,12 @@ public class QiniuUploadUtils {
         if (mUploadManager == null) {
             mUploadManager = newUploadManager();
         }
+        if (mCurrentPos >= imgPath.size()) {
+            mHandler.sendEmptyMessage(0);
+            return;
+        }
         String path = imgPath.get(mCurrentPos++);
-        mUploadManager.put(path, UUID.randomUUID() + path.substring(path.lastIndexOf(".")), data.getToken(), (key, info, response) -> {
+        mUploadManager.put(path, UUID.randomUUID() + extOf(path), data.getToken(), (key, info, response) -> {
             if (info.isOK()) {
                 mImageResult.add(data.getUrl() + key);
                 if(mCurrentPos < imgPath.size()) {
@@ -93,7 +102,7 @@ public class QiniuUploadUtils {
         if (mUploadManager == null) {
             mUploadManager = newUploadManager();
         }
-        mUploadManager.put(imgPath, UUID.randomUUID() + imgPath.substring(imgPath.lastIndexOf(".")), data.getToken(), (key, info, response) -> {
+        mUploadManager.put(imgPath, UUID.randomUUID() + extOf(imgPath), data.getToken(), (key, info, response) -> {
             if (info.isOK()) {
                 callback.success(data.getUrl() + key);
             } else {
