@@ -47,7 +47,7 @@ public class JinwangUIHelper {
     public static void showWebViewData(WebView wvContent, String content) {
         wvContent.getSettings().setDefaultTextEncodingName("utf-8");
         wvContent.getSettings().setJavaScriptEnabled(true);
-        wvContent.loadData(BaseUtils.getHtmlData(content), "text/html; charset=utf-8", "utf-8");
+        wvContent.loadDataWithBaseURL(null, BaseUtils.getHtmlData(content), "text/html; charset=utf-8", "utf-8", null);
         wvContent.addJavascriptInterface(new JsImgInterface(wvContent.getContext()), "imagelistner");
         wvContent.setWebViewClient(new MyWebViewClient());
     }

@@ -90,7 +90,7 @@ public class BojianDetailTest extends BojianCase {
         idle();
         JiawenDetailFragment detail = (JiawenDetailFragment) main.getTopFragment();
         waitFor("the article", () -> detail.mHeaderBinding.getData() != null);
-        assertTrue(shadowOf(detail.mHeaderBinding.webView).getLastLoadData().data.contains("<p>春天的故事</p>"));
+        assertTrue(shadowOf(detail.mHeaderBinding.webView).getLastLoadDataWithBaseURL().data.contains("<p>春天的故事</p>"));
     }
 
     @Test
