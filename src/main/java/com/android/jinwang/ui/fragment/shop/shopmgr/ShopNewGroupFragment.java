@@ -82,7 +82,7 @@ public class ShopNewGroupFragment extends BaseTopbarFragment<FragmentNewGroupBin
         mEaseUsers.clear();
         mEaseUsers.addAll(data);
         if(mChooseUserAdapter == null) {
-            mChooseUserAdapter = new ChooseUserAdapter(_mActivity, data);
+            mChooseUserAdapter = new ChooseUserAdapter(_mActivity, mEaseUsers);
             mDataBinding.listItem.setAdapter(mChooseUserAdapter);
         } else {
             mChooseUserAdapter.notifyDataSetChanged();
