@@ -172,6 +172,12 @@ public class ChatUserInfoFragment extends BaseRefreshFragment<FragmentChatUserIn
                         mUserStatusItem.setText(getUserStatus() + "\t\t" + (data.getDistance() == null ? "" : data.getDistance()));
                         mUserRelation.setText(getString(R.string.relation) + "\t\t" + getUserRelation());
                     }
+
+                    @Override
+                    public void onComplete() {
+                        showContent();
+                        mRefreshLayout.finishRefresh();
+                    }
                 });
     }
 
