@@ -122,6 +122,7 @@ public abstract class BaseDiscoveryDetailFragment
     public void onRefresh() {
         // Load-more is re-enabled before reloading, so a list marked as finished can page again.
         mDataBinding.listComment.hasMoreData();
+        mPageIndicator.setPullRefresh(true);
         requestDetail();
         requestComment();
     }
