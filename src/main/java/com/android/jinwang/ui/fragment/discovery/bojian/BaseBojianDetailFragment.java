@@ -137,7 +137,7 @@ public abstract class BaseBojianDetailFragment<HeaderBinding extends ViewDataBin
             @Override
             public boolean onPressToSpeakBtnTouch(View v, MotionEvent event) {
                 // A recorded voice clip is uploaded first and its returned URL is posted as a type
-                // 1 comment; on upload failure nothing is posted.
+                // 1 comment; on upload failure nothing is posted and a toast says so.
                 return mDataBinding.voiceRecorder.onPressToSpeakBtnTouch(v, event, (voiceFilePath, voiceTimeLength) -> QiniuUploadUtils.getInstance().uplaodQiniu(voiceFilePath,
                         new QiniuUploadUtils.SingleUploadCallback() {
                             @Override
@@ -147,6 +147,7 @@ public abstract class BaseBojianDetailFragment<HeaderBinding extends ViewDataBin
 
                             @Override
                             public void failed() {
+                                showToast(R.string.upload_failed);
                             }
                         }));
             }
