@@ -397,7 +397,11 @@ public class BojianListFragment extends BaseFragment<FragmentBojianListBinding> 
                         super.onApiError(apiError);
                         mDataBinding.refreshLayout.finishRefresh();
                         mDataBinding.listView.loadMoreComplete();
-                        showError();
+                        if (mPageIndicator.getAll().size() == 0) {
+                            showError();
+                        } else {
+                            showContent();
+                        }
                     }
                 });
     }

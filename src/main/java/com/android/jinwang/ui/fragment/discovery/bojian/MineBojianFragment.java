@@ -73,8 +73,14 @@ public class MineBojianFragment extends BojianListFragment {
             @Override
             protected void onApiError(ApiErrorException apiError) {
                 super.onApiError(apiError);
-                // Errors always end on the error view, after the base observer's handling.
-                showError();
+                // After the base observer's handling, an error shows the error view when no rows are loaded.
+                ((FragmentBojianListBinding) mDataBinding).refreshLayout.finishRefresh();
+                ((FragmentBojianListBinding) mDataBinding).listView.loadMoreComplete();
+                if (mPageIndicator.getAll().size() == 0) {
+                    showError();
+                } else {
+                    showContent();
+                }
             }
         };
         // A friend's posts come from friendsPost and the user's own from minePost. Both use the

@@ -79,9 +79,15 @@ public class MineBusinessFragment extends BusinessListFragment {
                     @Override
                     protected void onApiError(ApiErrorException apiError) {
                         super.onApiError(apiError);
-                        // The error view replaces the list after the base observer's own error
-                        // handling.
-                        showError();
+                        // After the base observer's own error handling, the error view replaces the list
+                        // only when no rows are loaded.
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listView.loadMoreComplete();
+                        if (mPageIndicator.getAll().size() == 0) {
+                            showError();
+                        } else {
+                            showContent();
+                        }
                     }
                 });
     }

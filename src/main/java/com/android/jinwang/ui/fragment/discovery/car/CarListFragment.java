@@ -336,7 +336,11 @@ public class CarListFragment extends BaseFragment<FragmentBusinessListBinding> {
                 super.onApiError(apiError);
                 mDataBinding.refreshLayout.finishRefresh();
                 mDataBinding.listView.loadMoreComplete();
-                showError();
+                if (mPageIndicator.getAll().size() == 0) {
+                    showError();
+                } else {
+                    showContent();
+                }
             }
         });
     }

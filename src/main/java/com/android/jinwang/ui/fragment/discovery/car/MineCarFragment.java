@@ -64,8 +64,14 @@ public class MineCarFragment extends CarListFragment {
                     @Override
                     protected void onApiError(ApiErrorException apiError) {
                         super.onApiError(apiError);
-                        // A failed request also falls back to the error view.
-                        showError();
+                        // A failed request falls back to the error view when no rows are loaded.
+                        ((FragmentBusinessListBinding) mDataBinding).refreshLayout.finishRefresh();
+                        ((FragmentBusinessListBinding) mDataBinding).listView.loadMoreComplete();
+                        if (mPageIndicator.getAll().size() == 0) {
+                            showError();
+                        } else {
+                            showContent();
+                        }
                     }
                 });
     }

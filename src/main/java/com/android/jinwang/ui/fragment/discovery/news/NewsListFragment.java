@@ -121,7 +121,11 @@ public class NewsListFragment extends BaseFragment<FragmentBusinessListBinding> 
                         super.onApiError(apiError);
                         mDataBinding.refreshLayout.finishRefresh();
                         mDataBinding.listView.loadMoreComplete();
-                        showError();
+                        if (mPageIndicator.getAll().size() == 0) {
+                            showError();
+                        } else {
+                            showContent();
+                        }
                     }
                 });
     }

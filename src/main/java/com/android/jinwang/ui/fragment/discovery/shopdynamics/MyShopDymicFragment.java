@@ -74,8 +74,14 @@ public class MyShopDymicFragment extends ShopDymicListFragment {
                     @Override
                     protected void onApiError(ApiErrorException apiError) {
                         super.onApiError(apiError);
-                        // After the base error handling, the list is swapped for the error view.
-                        showError();
+                        // After the base error handling, an empty list is swapped for the error view.
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listView.loadMoreComplete();
+                        if (mPageIndicator.getAll().size() == 0) {
+                            showError();
+                        } else {
+                            showContent();
+                        }
                     }
                 });
     }

@@ -392,8 +392,12 @@ public class ShopDymicListFragment extends BaseFragment<FragmentBusinessListBind
                         super.onApiError(apiError);
                         mDataBinding.refreshLayout.finishRefresh();
                         mDataBinding.listView.loadMoreComplete();
-                        // Any failure switches to the error view.
-                        showError();
+                        // A failure switches to the error view when no rows are loaded.
+                        if (mPageIndicator.getAll().size() == 0) {
+                            showError();
+                        } else {
+                            showContent();
+                        }
                     }
                 });
 

@@ -107,7 +107,11 @@ public class ShopNewsListFragment extends BaseFragment<FragmentBusinessListBindi
 						super.onApiError(apiError);
 						mDataBinding.refreshLayout.finishRefresh();
 						mDataBinding.listView.loadMoreComplete();
-						showError();
+						if (mPageIndicator.getAll().size() == 0) {
+							showError();
+						} else {
+							showContent();
+						}
 					}
 				});
 	}

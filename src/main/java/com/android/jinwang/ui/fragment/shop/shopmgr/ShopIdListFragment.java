@@ -126,8 +126,12 @@ public class ShopIdListFragment extends BaseFragment<FragmentBusinessListBinding
                     @Override
                     protected void onApiError(ApiErrorException apiError) {
                         super.onApiError(apiError);
-                        // The error view is shown after the base error handling has run.
-                        showError();
+                        // The error view is shown after the base error handling, when no rows are loaded.
+                        if (mPageIndicator.getAll().size() == 0) {
+                            showError();
+                        } else {
+                            showContent();
+                        }
                     }
 
                 });
