@@ -222,6 +222,7 @@ public class ShopMineFragment extends BaseFragment<FragmentShopMineBinding> {
                     {"user_token", UserHelper.getToken()}
             }))
                     .compose(RxSchedulersHelper.io_main())
+                    .doFinally(() -> mDataBinding.refreshLayout.finishRefresh())
                     .subscribe(new ApiObserver<UserInfo>() {
                         @Override
                         protected void onApiSuccess(UserInfo data, String msg) {
