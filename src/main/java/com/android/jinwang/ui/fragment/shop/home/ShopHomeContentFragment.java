@@ -240,6 +240,9 @@ public class ShopHomeContentFragment extends BaseFragment<FragmentShopHomeConten
                     .subscribe(new ApiObserver<List<SimpleShopInfo>>() {
                         @Override
                         protected void onApiSuccess(List<SimpleShopInfo> data, String msg) {
+                            if (mListDataType != Type.SHOP) {
+                                return;
+                            }
                             showContent();
                             dismissProgressDialog();
                             mShopPager.clear();
