@@ -321,10 +321,11 @@ public class ShopHomeFragment extends BaseFragment<FragmentShopHomeBinding> {
     }
 
     /**
-     * Same page lookup as setParams, so it has the same dependence on the tabs being built.
+     * Same page lookup as setParams: before the tabs are built the type is ignored.
      */
     public void setType(ShopHomeContentFragment.Type type) {
         int selectedIndex = mDataBinding.tabSegment.getSelectedIndex();
+        if (selectedIndex < 0 || selectedIndex >= mFragments.size()) return;
         ShopHomeContentFragment shopHomeContentFragment = (ShopHomeContentFragment) mFragments.get(selectedIndex);
         shopHomeContentFragment.setType(type);
 
