@@ -223,7 +223,7 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
 
             @Override
             public void failed() {
-                showContent();
+                dismissProgressDialog();
                 showToast(R.string.upload_failed);
             }
         });
@@ -291,7 +291,7 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
 
             @Override
             public void failed() {
-                showContent();
+                dismissProgressDialog();
                 showToast(R.string.upload_failed);
             }
         });
