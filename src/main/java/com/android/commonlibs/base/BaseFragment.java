@@ -129,6 +129,12 @@ public abstract class BaseFragment<D extends ViewDataBinding> extends SupportFra
     }
 
     @Override
+    public void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading() {
 
         if (mEmptyView == null) {
