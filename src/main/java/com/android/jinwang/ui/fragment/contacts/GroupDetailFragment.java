@@ -52,8 +52,8 @@ public class GroupDetailFragment extends BaseRefreshFragment<FragmentGroupDetail
         mBaseBinding.topbar.setTitle(getString(R.string.group_profile));
 
         mEmptyView.setBackgroundColor(QMUIResHelper.getAttrColor(_mActivity, R.attr.app_content_bg_color));
-        // The empty view stays until group info arrives. Only that request hides it; the member
-        // list does not.
+        // The empty view stays until the group info request ends. Only that request hides it; the
+        // member list does not.
         mEmptyView.show(true);
     }
 
@@ -82,6 +82,12 @@ public class GroupDetailFragment extends BaseRefreshFragment<FragmentGroupDetail
 
                         // The join click reads the group id from this bound data.
                         mDataBinding.setData(data);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mEmptyView.hide();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
 
