@@ -13,6 +13,7 @@ import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.BaseUtils;
 import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.bean.FragmentResult;
 import com.android.jinwang.bean.UserInfo;
 import com.android.jinwang.databinding.FragmentMyInfoBinding;
 import com.android.jinwang.ui.activity.ImagePreviewActivity;
@@ -70,8 +71,6 @@ public class MyInfoFragment extends BaseTopbarFragment<FragmentMyInfoBinding> {
         QMUICommonListItemView jinwangma = mDataBinding.groupList.createItemView(getString(R.string.jiwangma));
         jinwangma.setDetailText(mUserInfo.getUser_sn());
 
-        // Request codes 2 (nickname) and 3 (signature) passed to startForResult must match the
-        // cases in onFragmentResult.
         QMUIGroupListView.newSection(getContext())
                 .setUseTitleViewForSectionSpace(false)
                 .addItemView(jinwangma, v -> {
@@ -82,7 +81,7 @@ public class MyInfoFragment extends BaseTopbarFragment<FragmentMyInfoBinding> {
                         v -> startForResult(EditFragment.newInstance(
                                 getString(R.string.nickname),
                                 getString(R.string.modify_nickname_tip),
-                                mUserInfo.getUser_nickname()), 2))
+                                mUserInfo.getUser_nickname()), FragmentResult.REQ_EDIT))
                 .addItemView(QmuiHelper.createRightArrowItem(
                         mDataBinding.groupList,
                         getString(R.string.sex)),
@@ -112,7 +111,7 @@ public class MyInfoFragment extends BaseTopbarFragment<FragmentMyInfoBinding> {
                         v -> startForResult(EditMultiLineFragment.newInstance(
                                 getString(R.string.user_sign),
                                 getString(R.string.modify_user_sign_tip),
-                                mUserInfo.getUser_sign()), 3))
+                                mUserInfo.getUser_sign()), FragmentResult.REQ_EDIT_USER_SIGN))
                 .addItemView(QmuiHelper.createRightArrowItem(
                         mDataBinding.groupList,
                         getString(R.string.my_qr_code)),
@@ -128,13 +127,13 @@ public class MyInfoFragment extends BaseTopbarFragment<FragmentMyInfoBinding> {
         // read from the "data" key of the returned bundle.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 2:
+                case FragmentResult.REQ_EDIT:
                     editUser(ApiClient.toMap(
                             new Object[]{"user_token", UserHelper.getToken()},
                             new Object[]{"user_nickname", data.getString("data")})
                     );
                     break;
-                case 3:
+                case FragmentResult.REQ_EDIT_USER_SIGN:
                     editUser(ApiClient.toMap(
                             new Object[]{"user_token", UserHelper.getToken()},
                             new Object[]{"user_sign", data.getString("data")})

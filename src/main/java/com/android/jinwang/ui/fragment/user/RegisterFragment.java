@@ -12,6 +12,7 @@ import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.commonlibs.util.CountDownUtil;
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
+import com.android.jinwang.bean.FragmentResult;
 import com.android.jinwang.bean.Region;
 import com.android.jinwang.bean.SysArticle;
 import com.android.jinwang.chat.EmUtils;
@@ -81,12 +82,10 @@ public class RegisterFragment extends BaseTopbarFragment<FragmentRegisterBinding
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
 
-        // -1 is the RESULT_OK value. Request codes 1 (birthday) and 5 (hometown) must match the
-        // startForResult calls in onViewClicked.
-        if (resultCode == -1) {
-            if (requestCode == 1){
+        if (resultCode == RESULT_OK) {
+            if (requestCode == FragmentResult.REQ_SELECT_BIRTHDAY){
                 mDataBinding.tvBornYearMouth.setText(data.getString("data"));
-            }else if (requestCode == 5) {
+            }else if (requestCode == FragmentResult.REQ_GET_ADDRESS) {
                 // The picked region is kept because register() sends its id, full address and
                 // short name.
                 mRegion = (Region) data.getSerializable("data");
@@ -120,13 +119,11 @@ public class RegisterFragment extends BaseTopbarFragment<FragmentRegisterBinding
                     break;
 
                 case R.id.ll_born_click:
-                    // Request code 1 is matched in onFragmentResult; change both together.
-                    startForResult(BirthdayPickerFragment.newInstance(), 1);
+                    startForResult(BirthdayPickerFragment.newInstance(), FragmentResult.REQ_SELECT_BIRTHDAY);
                     break;
 
                 case R.id.ll_hometown_click:
-                    // Request code 5 is matched in onFragmentResult; change both together.
-                    startForResult(ModifyAddressFragment.newInstance(),5);
+                    startForResult(ModifyAddressFragment.newInstance(), FragmentResult.REQ_GET_ADDRESS);
                     break;
 
             }

@@ -23,6 +23,7 @@ import com.android.jinwang.bean.Address;
 import com.android.jinwang.bean.ConfirmOrder;
 import com.android.jinwang.bean.ConfirmOrder.CartShop;
 import com.android.jinwang.bean.CouponData;
+import com.android.jinwang.bean.FragmentResult;
 import com.android.jinwang.databinding.FragmentConfirmOrderBinding;
 import com.android.jinwang.enumerate.CouponType;
 import com.android.jinwang.ui.adapter.CommonAdapter;
@@ -308,8 +309,7 @@ public class ConfirmOrderFragment extends BaseTopbarFragment<FragmentConfirmOrde
         switch (v.getId()) {
             case R.id.order_address_view:
             case R.id.create_address_view:
-                // Request code 5 is matched in onFragmentResult.
-                startForResult(MyAddressFragment.newInstance(true), 5);
+                startForResult(MyAddressFragment.newInstance(true), FragmentResult.REQ_GET_ADDRESS);
                 break;
         }
     }
@@ -318,7 +318,7 @@ public class ConfirmOrderFragment extends BaseTopbarFragment<FragmentConfirmOrde
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // -1 is the standard OK result code. The chosen Address comes back under "data".
-        if (resultCode == -1 && requestCode == 5) {
+        if (resultCode == RESULT_OK && requestCode == FragmentResult.REQ_GET_ADDRESS) {
             mAddress = (Address) data.getSerializable("data");
             generateAddressView();
         }

@@ -14,6 +14,7 @@ import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.BaseUtils;
 import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.bean.FragmentResult;
 import com.android.jinwang.bean.StaffData;
 import com.android.jinwang.databinding.FragmentAddStaffBinding;
 import com.android.jinwang.ui.fragment.EditFragment;
@@ -167,10 +168,9 @@ public class AddStaffFragment extends BaseTopbarFragment<FragmentAddStaffBinding
                         BaseUtils.selectPicture(AddStaffFragment.this, 1, true, null);
                         break;
                     case R.id.ll_detail_intro_click:
-                        // Request code 2 matches onFragmentResult. The current intro is passed in,
-                        // or "" when there is none.
+                        // The current intro is passed in, or "" when there is none.
                         startForResult(EditFragment.newInstance(getString(R.string.good_at),
-                                getString(R.string.please_input_detail_intro), mDataBinding.tvIntro.getTag() == null ? "" : mDataBinding.tvIntro.getTag().toString()), 2);
+                                getString(R.string.please_input_detail_intro), mDataBinding.tvIntro.getTag() == null ? "" : mDataBinding.tvIntro.getTag().toString()), FragmentResult.REQ_EDIT);
                         break;
                     case R.id.ll_online_click:
                         // Only changes local state. It is sent at submit as user_status.
@@ -226,9 +226,8 @@ public class AddStaffFragment extends BaseTopbarFragment<FragmentAddStaffBinding
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // Request code 2 is the intro editor. The returned string is stored in the tag, not shown
-        // in the view.
-        if (requestCode == 2 && resultCode == -1) {
+        // The returned intro is stored in the tag, not shown in the view.
+        if (requestCode == FragmentResult.REQ_EDIT && resultCode == RESULT_OK) {
             mDataBinding.tvIntro.setTag(data.getString("data"));
             setIntroEditStatus();
         }

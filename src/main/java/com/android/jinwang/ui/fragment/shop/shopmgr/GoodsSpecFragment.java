@@ -7,6 +7,7 @@ import com.android.commonlibs.base.BaseTopbarFragment;
 import com.android.commonlibs.databinding.adapter.listview.BindingBaseAdapter;
 import com.android.jinwang.R;
 import com.android.jinwang.bean.EditGoodsSpec;
+import com.android.jinwang.bean.FragmentResult;
 import com.android.jinwang.databinding.AdapterGoodsSpecBinding;
 import com.android.jinwang.databinding.FragmentGoodsSpecBinding;
 
@@ -77,9 +78,9 @@ public class GoodsSpecFragment extends BaseTopbarFragment<FragmentGoodsSpecBindi
             protected void bindingViews(int position, EditGoodsSpec data, AdapterGoodsSpecBinding binding) {
                 binding.setData(data);
                 binding.edit.setOnClickListener(v -> {
-                    // Request code 9 is shared by add and edit. mEditPos tells the two apart in
+                    // The request code is shared by add and edit. mEditPos tells the two apart in
                     // onFragmentResult.
-                    startForResult(AddGoodsSpecFragment.newInstance(data), 9);
+                    startForResult(AddGoodsSpecFragment.newInstance(data), FragmentResult.REQUEST_ADD_SPEC);
                     // Records the captured row so the result replaces it instead of being
                     // appended.
                     mEditPos = position;
@@ -95,7 +96,7 @@ public class GoodsSpecFragment extends BaseTopbarFragment<FragmentGoodsSpecBindi
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         // Only a -1 result for request 9 changes the list. A missing "data" parcel is ignored.
-        if (resultCode == -1 && requestCode == 9) {
+        if (resultCode == RESULT_OK && requestCode == FragmentResult.REQUEST_ADD_SPEC) {
             EditGoodsSpec result = data.getParcelable("data");
             if (result != null) {
                 if (mEditPos != -1) {
@@ -119,7 +120,7 @@ public class GoodsSpecFragment extends BaseTopbarFragment<FragmentGoodsSpecBindi
             // Reset so that a spec added after an edit is appended instead of overwriting the last
             // edited row.
             mEditPos = -1;
-            startForResult(AddGoodsSpecFragment.newInstance(null), 9);
+            startForResult(AddGoodsSpecFragment.newInstance(null), FragmentResult.REQUEST_ADD_SPEC);
         }
     }
 }

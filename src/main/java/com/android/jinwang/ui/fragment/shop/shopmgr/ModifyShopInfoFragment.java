@@ -9,6 +9,7 @@ import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.UserHelper;
+import com.android.jinwang.bean.FragmentResult;
 import com.android.jinwang.bean.Region;
 import com.android.jinwang.bean.ShopInfo;
 import com.android.jinwang.bean.UserInfo;
@@ -96,8 +97,7 @@ public class ModifyShopInfoFragment extends BaseTopbarFragment<FragmentModifySho
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. 5 must match the request code passed to startForResult in Presenter.
-        if (resultCode == -1 && requestCode == 5) {
+        if (resultCode == RESULT_OK && requestCode == FragmentResult.REQ_GET_ADDRESS) {
             // The picked Region replaces any earlier pick, and it is what edit() sends.
             mRegion = (Region) data.getSerializable("data");
             assert mRegion != null;
@@ -118,7 +118,7 @@ public class ModifyShopInfoFragment extends BaseTopbarFragment<FragmentModifySho
                         start(ModifyShopPhotoFragment.newInstance(mShopInfo.getShop_banner()));
                         break;
                     case R.id.ll_shop_address_click:
-                        startForResult(ModifyAddressFragment.newInstance(), 5);
+                        startForResult(ModifyAddressFragment.newInstance(), FragmentResult.REQ_GET_ADDRESS);
                         break;
                 }
             }

@@ -18,6 +18,7 @@ import com.android.jinwang.R;
 import com.android.jinwang.api.ApiClient;
 import com.android.jinwang.base.BaseUtils;
 import com.android.jinwang.bean.EditGoodsSpec;
+import com.android.jinwang.bean.FragmentResult;
 import com.android.jinwang.bean.GoodsClassify;
 import com.android.jinwang.bean.GoodsInfo;
 import com.android.jinwang.databinding.FragmentPublishGoodsBinding;
@@ -233,13 +234,13 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 7) {
+            if (requestCode == FragmentResult.REQ_EDIT_GOODS_PARAMS) {
                 mDataBinding.tvGoodsParams.setTag(data.getString("data"));
                 showParamsEditStatus(mDataBinding.tvGoodsParams.getTag() != null);
             } else if (requestCode == 4099) {
                 mDataBinding.tvGoodsDetailIntro.setTag(data.getString("data"));
                 showDetailEditStatus(mDataBinding.tvGoodsDetailIntro.getTag() != null);
-            } else if (requestCode == 8) {
+            } else if (requestCode == FragmentResult.REQUEST_EDIT_SPEC) {
                 // The spec screen hands back the whole list, which replaces mGoodsSpecs.
                 ArrayList<EditGoodsSpec> goodsSpecs = data.getParcelableArrayList("data");
                 if (goodsSpecs != null) {
@@ -400,14 +401,14 @@ public class PublishGoodsFragment extends BaseTopbarFragment<FragmentPublishGood
                     showClassPicker();
                     break;
                 case R.id.ll_goods_params_click:
-                    startForResult(EditMultiLineFragment.newInstance(getString(R.string.goods_params), getString(R.string.please_input), mDataBinding.tvGoodsParams.getTag() == null ? "" : mDataBinding.tvGoodsParams.getTag().toString()), 7);
+                    startForResult(EditMultiLineFragment.newInstance(getString(R.string.goods_params), getString(R.string.please_input), mDataBinding.tvGoodsParams.getTag() == null ? "" : mDataBinding.tvGoodsParams.getTag().toString()), FragmentResult.REQ_EDIT_GOODS_PARAMS);
                     break;
                 case R.id.ll_goods_detail_click:
                     startForResult(RichEditFragmentImpl.newInstance(mDataBinding.tvGoodsDetailIntro.getTag() == null ? "" : mDataBinding.tvGoodsDetailIntro.getTag().toString(), true), 4099);
                     break;
 
                 case R.id.ll_goods_spec_click:
-                    startForResult(GoodsSpecFragment.newInstance((ArrayList<EditGoodsSpec>) mGoodsSpecs), 8);
+                    startForResult(GoodsSpecFragment.newInstance((ArrayList<EditGoodsSpec>) mGoodsSpecs), FragmentResult.REQUEST_EDIT_SPEC);
 
                     break;
                 case R.id.submit:
