@@ -69,16 +69,16 @@ public class CarMainFragment extends BaseDiscoveryTwoTagMainFragment<FragmentCar
     }
 
     private void initTab() {
-        ((FragmentCarMainBinding) mDataBinding).addBtn.setBackgroundColor(Color.TRANSPARENT);
-        ((FragmentCarMainBinding) mDataBinding).addBtn.setImageResource(R.mipmap.icon_btn_add);
-        ((FragmentCarMainBinding) mDataBinding).addBtn.setOnClickListener(view -> start(CarEditTagFragment.newInstance()));
+        mDataBinding.addBtn.setBackgroundColor(Color.TRANSPARENT);
+        mDataBinding.addBtn.setImageResource(R.mipmap.icon_btn_add);
+        mDataBinding.addBtn.setOnClickListener(view -> start(CarEditTagFragment.newInstance()));
 
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.setDefaultNormalColor(ContextCompat.getColor(_mActivity, R.color.text_black_3));
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.setHasIndicator(true);
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.setIndicatorPosition(false);
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.setDefaultTabIconPosition(QMUITabSegment.ICON_POSITION_RIGHT);
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.setItemSpaceInScrollMode(QMUIDisplayHelper.dp2px(_mActivity, 20));
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.setOnTabClickListener(index -> {
+        mDataBinding.tabSegment.setDefaultNormalColor(ContextCompat.getColor(_mActivity, R.color.text_black_3));
+        mDataBinding.tabSegment.setHasIndicator(true);
+        mDataBinding.tabSegment.setIndicatorPosition(false);
+        mDataBinding.tabSegment.setDefaultTabIconPosition(QMUITabSegment.ICON_POSITION_RIGHT);
+        mDataBinding.tabSegment.setItemSpaceInScrollMode(QMUIDisplayHelper.dp2px(_mActivity, 20));
+        mDataBinding.tabSegment.setOnTabClickListener(index -> {
             // Taps can arrive before tags load or past the end of the list, so guard before
             // indexing mTags.
             if (mTags == null || mTags.size() <= index) {
@@ -153,9 +153,9 @@ public class CarMainFragment extends BaseDiscoveryTwoTagMainFragment<FragmentCar
         mTags = allTags;
         //设置模式
         if (allTags.size() > 3) {
-            ((FragmentCarMainBinding) mDataBinding).tabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
+            mDataBinding.tabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
         } else {
-            ((FragmentCarMainBinding) mDataBinding).tabSegment.setMode(QMUITabSegment.MODE_FIXED);
+            mDataBinding.tabSegment.setMode(QMUITabSegment.MODE_FIXED);
         }
 
         // Page i and tab i come from the same tag, so a tab index doubles as an index into
@@ -169,14 +169,14 @@ public class CarMainFragment extends BaseDiscoveryTwoTagMainFragment<FragmentCar
                     ContextCompat.getDrawable(_mActivity, R.drawable.ic_arrow_drop_down_grey), ContextCompat.getDrawable(_mActivity, R.drawable.ic_arrow_drop_down_primary),
                     allTags.get(i).getTag_name(), false
             );
-            ((FragmentCarMainBinding) mDataBinding).tabSegment.addTab(tab);
+            mDataBinding.tabSegment.addTab(tab);
         }
 
-        ((FragmentCarMainBinding) mDataBinding).vpContent.setAdapter(new FragmentAdapter(getChildFragmentManager(), mFragments));
+        mDataBinding.vpContent.setAdapter(new FragmentAdapter(getChildFragmentManager(), mFragments));
         //防止销毁
-        ((FragmentCarMainBinding) mDataBinding).vpContent.setOffscreenPageLimit(allTags.size() - 1);
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.setupWithViewPager(((FragmentCarMainBinding) mDataBinding).vpContent, false);
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.notifyDataChanged();
+        mDataBinding.vpContent.setOffscreenPageLimit(allTags.size() - 1);
+        mDataBinding.tabSegment.setupWithViewPager(mDataBinding.vpContent, false);
+        mDataBinding.tabSegment.notifyDataChanged();
         // Content is shown only once tabs and pager exist.
         showContent();
     }
@@ -207,7 +207,7 @@ public class CarMainFragment extends BaseDiscoveryTwoTagMainFragment<FragmentCar
             } else if (view.getId() == R.id.order_status) {
                 new QMUIDialog.MenuDialogBuilder(_mActivity)
                         .addItems(new String[]{getString(R.string.order_accepting), getString(R.string.order_accept_pause), getString(R.string.order_accepted)}, (dialog, which) -> {
-                            CarListFragment fragment = (CarListFragment) mFragments.get(((FragmentCarMainBinding) mDataBinding).tabSegment.getSelectedIndex());
+                            CarListFragment fragment = (CarListFragment) mFragments.get(mDataBinding.tabSegment.getSelectedIndex());
                             fragment.setParams(new String[][]{
                                     {"freight_status", "" + which}
                             });
@@ -221,7 +221,7 @@ public class CarMainFragment extends BaseDiscoveryTwoTagMainFragment<FragmentCar
                             // The first two items map to type "1" and "2" (position + 1). The last
                             // two navigate instead of filtering.
                             if (which == 1 || which == 0) {
-                                CarListFragment fragment = (CarListFragment) mFragments.get(((FragmentCarMainBinding) mDataBinding).tabSegment.getSelectedIndex());
+                                CarListFragment fragment = (CarListFragment) mFragments.get(mDataBinding.tabSegment.getSelectedIndex());
                                 fragment.setParams(new String[][]{
                                         {"type", "" + (which + 1)}
                                 });
@@ -282,12 +282,12 @@ public class CarMainFragment extends BaseDiscoveryTwoTagMainFragment<FragmentCar
     private void setEditTag(List<AllTag> tags) {
         mTags = tags;
         mFragments.clear();
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.reset();
+        mDataBinding.tabSegment.reset();
         // More than 3 tabs scroll; 3 or fewer share the width evenly.
         if (mTags.size() > 3) {
-            ((FragmentCarMainBinding) mDataBinding).tabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
+            mDataBinding.tabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
         } else {
-            ((FragmentCarMainBinding) mDataBinding).tabSegment.setMode(QMUITabSegment.MODE_FIXED);
+            mDataBinding.tabSegment.setMode(QMUITabSegment.MODE_FIXED);
         }
 
         // Same tab/page pairing as fullUI: page i belongs to tab i.
@@ -298,13 +298,13 @@ public class CarMainFragment extends BaseDiscoveryTwoTagMainFragment<FragmentCar
                     ContextCompat.getDrawable(_mActivity, R.drawable.ic_arrow_drop_down_grey), ContextCompat.getDrawable(_mActivity, R.drawable.ic_arrow_drop_down_primary),
                     tags.get(i).getTag_name(), false
             );
-            ((FragmentCarMainBinding) mDataBinding).tabSegment.addTab(tab);
+            mDataBinding.tabSegment.addTab(tab);
         }
 
-        ((FragmentCarMainBinding) mDataBinding).vpContent.setAdapter(new FragmentAdapter(getChildFragmentManager(), mFragments));
+        mDataBinding.vpContent.setAdapter(new FragmentAdapter(getChildFragmentManager(), mFragments));
         //防止销毁
-        ((FragmentCarMainBinding) mDataBinding).vpContent.setOffscreenPageLimit(tags.size() - 1);
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.setupWithViewPager(((FragmentCarMainBinding) mDataBinding).vpContent, false);
-        ((FragmentCarMainBinding) mDataBinding).tabSegment.notifyDataChanged();
+        mDataBinding.vpContent.setOffscreenPageLimit(tags.size() - 1);
+        mDataBinding.tabSegment.setupWithViewPager(mDataBinding.vpContent, false);
+        mDataBinding.tabSegment.notifyDataChanged();
     }
 }

@@ -57,27 +57,27 @@ public class CarSettledFragment extends BaseTopbarFragment<FragmentCarSettledBin
     @Override
     public void onEnterAnimationEnd(Bundle savedInstanceState) {
         super.onEnterAnimationEnd(savedInstanceState);
-        ((FragmentCarSettledBinding) mDataBinding).pic1.setOnClickListener(v -> {
+        mDataBinding.pic1.setOnClickListener(v -> {
             sel_postion = 1;
             BaseUtils.selectPicture(this, 1, true, null);
         });
-        ((FragmentCarSettledBinding) mDataBinding).pic2.setOnClickListener(v -> {
+        mDataBinding.pic2.setOnClickListener(v -> {
             sel_postion = 2;
             BaseUtils.selectPicture(this, 1, true, null);
         });
 
-        ((FragmentCarSettledBinding) mDataBinding).btnUpload.setOnClickListener(v -> {
+        mDataBinding.btnUpload.setOnClickListener(v -> {
             // Each image view's tag holds the chosen local file path, so a null tag means that
             // slot is still empty. Both are required.
-            if (((FragmentCarSettledBinding) mDataBinding).pic1.getTag() == null ||
-                    ((FragmentCarSettledBinding) mDataBinding).pic2.getTag() == null) {
+            if (mDataBinding.pic1.getTag() == null ||
+                    mDataBinding.pic2.getTag() == null) {
                 showToast(R.string.please_full_info);
             } else {
                 // Both photos are uploaded first; their addresses are sent as img1 and img2.
                 showProgressDialog();
                 QiniuUploadUtils.getInstance().uplaodQiniu(Arrays.asList(
-                        ((FragmentCarSettledBinding) mDataBinding).pic1.getTag().toString(),
-                        ((FragmentCarSettledBinding) mDataBinding).pic2.getTag().toString()), new QiniuUploadUtils.MulitUploadCallback() {
+                        mDataBinding.pic1.getTag().toString(),
+                        mDataBinding.pic2.getTag().toString()), new QiniuUploadUtils.MulitUploadCallback() {
                     @Override
                     public void success(List<String> imgUrl) {
                         ApiClient.getCarApi().enter(ApiClient.toMap(new Object[][]{
@@ -119,11 +119,11 @@ public class CarSettledFragment extends BaseTopbarFragment<FragmentCarSettledBin
 
             // Only the first returned path is used.
             if (sel_postion == 1) {
-                ((FragmentCarSettledBinding) mDataBinding).pic1.setImageURI(Uri.fromFile(new File(imagePath.get(0))));
-                ((FragmentCarSettledBinding) mDataBinding).pic1.setTag(imagePath.get(0));
+                mDataBinding.pic1.setImageURI(Uri.fromFile(new File(imagePath.get(0))));
+                mDataBinding.pic1.setTag(imagePath.get(0));
             } else {
-                ((FragmentCarSettledBinding) mDataBinding).pic2.setImageURI(Uri.fromFile(new File(imagePath.get(0))));
-                ((FragmentCarSettledBinding) mDataBinding).pic2.setTag(imagePath.get(0));
+                mDataBinding.pic2.setImageURI(Uri.fromFile(new File(imagePath.get(0))));
+                mDataBinding.pic2.setTag(imagePath.get(0));
             }
         }
     }

@@ -98,11 +98,11 @@ public class AddReviewFragment extends BaseTopbarFragment<FragmentAddReviewBindi
                         if(isAdded()){
                             showContent();
                             mAddReviewAdapter = new AddReviewAdapter(AddReviewFragment.this,data);
-                            ((FragmentAddReviewBinding)mDataBinding).goodsContainer.removeAllViews();
+                            mDataBinding.goodsContainer.removeAllViews();
                             // Child i of the container must match list item i. onActivityResult
                             // rebinds the views by that index.
                             for (int i=0; i<data.size();i++){
-                                ((FragmentAddReviewBinding)mDataBinding).goodsContainer.addView(mAddReviewAdapter.getView(i,null,null));
+                                mDataBinding.goodsContainer.addView(mAddReviewAdapter.getView(i,null,null));
                             }
                         }
                     }
@@ -115,13 +115,13 @@ public class AddReviewFragment extends BaseTopbarFragment<FragmentAddReviewBindi
 
     private void initRatingBar(){
         if(is_view){
-            ((FragmentAddReviewBinding)mDataBinding).describeMark.setIsIndicator(true);
-            ((FragmentAddReviewBinding)mDataBinding).sendSpeed.setIsIndicator(true);
-            ((FragmentAddReviewBinding)mDataBinding).serviceAttitude.setIsIndicator(true);
+            mDataBinding.describeMark.setIsIndicator(true);
+            mDataBinding.sendSpeed.setIsIndicator(true);
+            mDataBinding.serviceAttitude.setIsIndicator(true);
         }else{
-            ((FragmentAddReviewBinding)mDataBinding).describeMark.setOnRatingBarChangeListener(this);
-            ((FragmentAddReviewBinding)mDataBinding).sendSpeed.setOnRatingBarChangeListener(this);
-            ((FragmentAddReviewBinding)mDataBinding).serviceAttitude.setOnRatingBarChangeListener(this);
+            mDataBinding.describeMark.setOnRatingBarChangeListener(this);
+            mDataBinding.sendSpeed.setOnRatingBarChangeListener(this);
+            mDataBinding.serviceAttitude.setOnRatingBarChangeListener(this);
         }
     }
 
@@ -177,10 +177,10 @@ public class AddReviewFragment extends BaseTopbarFragment<FragmentAddReviewBindi
             // Ratings are sent as the bars' float values, and anonymous is sent as 1 or 0.
             ApiClient.getOrderApi().addComment(ApiClient.toMap(new Object[][]{
                     {"order_id",mOrderId},
-                    {"depict",((FragmentAddReviewBinding)mDataBinding).describeMark.getRating()},
-                    {"deliver",((FragmentAddReviewBinding)mDataBinding).sendSpeed.getRating()},
-                    {"service",((FragmentAddReviewBinding)mDataBinding).serviceAttitude.getRating()},
-                    {"anonymous",((FragmentAddReviewBinding)mDataBinding).isAnonymous.isChecked()?1:0},
+                    {"depict",mDataBinding.describeMark.getRating()},
+                    {"deliver",mDataBinding.sendSpeed.getRating()},
+                    {"service",mDataBinding.serviceAttitude.getRating()},
+                    {"anonymous",mDataBinding.isAnonymous.isChecked()?1:0},
                     {"content",jsonObject.toString()}}))
                     .compose(RxSchedulersHelper.io_main())
                     .subscribe(new ApiObserver<Void>() {
@@ -235,13 +235,13 @@ public class AddReviewFragment extends BaseTopbarFragment<FragmentAddReviewBindi
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         switch (ratingBar.getId()){
             case R.id.describe_mark:
-                ((FragmentAddReviewBinding)mDataBinding).describeMark.setRating(rating);
+                mDataBinding.describeMark.setRating(rating);
                 break;
             case R.id.send_speed:
-                ((FragmentAddReviewBinding)mDataBinding).sendSpeed.setRating(rating);
+                mDataBinding.sendSpeed.setRating(rating);
                 break;
             case R.id.service_attitude:
-                ((FragmentAddReviewBinding)mDataBinding).serviceAttitude.setRating(rating);
+                mDataBinding.serviceAttitude.setRating(rating);
                 break;
             default:
                 break;
@@ -262,8 +262,8 @@ public class AddReviewFragment extends BaseTopbarFragment<FragmentAddReviewBindi
                     reviewData.getImagePath().addAll(PictureSelector.obtainMultipleResult(data));
                     // Each existing child is passed back as convertView, so the views are
                     // refreshed in place and no new ones are added.
-                    for (int i=0; i<((FragmentAddReviewBinding)mDataBinding).goodsContainer.getChildCount();i++){
-                        mAddReviewAdapter.getView(i,((FragmentAddReviewBinding)mDataBinding).goodsContainer.getChildAt(i),null);
+                    for (int i=0; i<mDataBinding.goodsContainer.getChildCount();i++){
+                        mAddReviewAdapter.getView(i,mDataBinding.goodsContainer.getChildAt(i),null);
                     }
                     break;
             }

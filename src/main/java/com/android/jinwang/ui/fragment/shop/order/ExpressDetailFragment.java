@@ -99,16 +99,16 @@ public class ExpressDetailFragment extends BaseTopbarFragment<FragmentExpressDet
             }else{
                 // When the tracking number is empty, the layout's default text is left in place.
                 if(!TextUtils.isEmpty(data.getExpress_sn())){
-                    ((FragmentExpressDetailBinding) mDataBinding).expressId.setText(data.getExpress_sn());
+                    mDataBinding.expressId.setText(data.getExpress_sn());
                 }
-                MineBindingAdapter.loadImage(((FragmentExpressDetailBinding) mDataBinding).expressImg,data.getGoods_img1());
-                ((FragmentExpressDetailBinding) mDataBinding).tvExpress.setText(data.getExpress_name()); // 物流公司
+                MineBindingAdapter.loadImage(mDataBinding.expressImg,data.getGoods_img1());
+                mDataBinding.tvExpress.setText(data.getExpress_name()); // 物流公司
                 ExpressDetailAdapter adapter = new ExpressDetailAdapter(_mActivity,data.getExpress_info());
                 // Rows are appended and the list is never cleared, so the data should be filled in
                 // only once per view.
                 for (int i = 0;i<data.getExpress_info().size();i++){
                     View view =  adapter.getView(i,null,null);
-                    ((FragmentExpressDetailBinding) mDataBinding).expressStatusList.addView(view);
+                    mDataBinding.expressStatusList.addView(view);
                 }
             }
         }

@@ -164,16 +164,16 @@ public class SendTagFragment extends BaseTopbarFragment<FragmentSendTagBinding> 
                             }
                         });
             } else if (view.getId() == R.id.cb_not_local) {
-                ((FragmentSendTagBinding)mDataBinding).cbNotLocal.setChecked(true);
+                mDataBinding.cbNotLocal.setChecked(true);
                 // The picker's result comes back in onFragmentResult under this same code.
                 startForResult(SendTagSelectCityFragment.newInstance(),4098);
             }
         }
 
         public void initAdapter() {
-            ((FragmentSendTagBinding) mDataBinding).shopTypeList.setLayoutManager(new GridLayoutManager(_mActivity, 4));
-            ((FragmentSendTagBinding) mDataBinding).shopTypeList.addItemDecoration(new SimpleGridePaddingDecoration(_mActivity, 4, 10));
-            ((FragmentSendTagBinding) mDataBinding).shopTypeList.setAdapter(mAdapter = new BindingRvAdapter<TagListData, AdapterEditTagBinding>(_mActivity, mTagListBeans) {
+            mDataBinding.shopTypeList.setLayoutManager(new GridLayoutManager(_mActivity, 4));
+            mDataBinding.shopTypeList.addItemDecoration(new SimpleGridePaddingDecoration(_mActivity, 4, 10));
+            mDataBinding.shopTypeList.setAdapter(mAdapter = new BindingRvAdapter<TagListData, AdapterEditTagBinding>(_mActivity, mTagListBeans) {
                 @Override
                 protected int getItemLayoutId(int itemViewType) {
                     return R.layout.adapter_edit_tag;

@@ -185,7 +185,7 @@ public class SendTagSelectCityFragment extends BaseTopbarFragment<FragmentSendTa
                 builder.append("  ");
             }
         }
-        ((FragmentSendTagSelectCityBinding)mDataBinding).hasSelect.setText(getString(R.string.has_select_format)+builder.toString());
+        mDataBinding.hasSelect.setText(getString(R.string.has_select_format)+builder.toString());
     }
 
 
@@ -216,9 +216,9 @@ public class SendTagSelectCityFragment extends BaseTopbarFragment<FragmentSendTa
          * changed in place.
          */
         public void initAdapter() {
-            ((FragmentSendTagSelectCityBinding)mDataBinding).provinceList.setLayoutManager(new LinearLayoutManager(_mActivity));
-            ((FragmentSendTagSelectCityBinding)mDataBinding).provinceList.addItemDecoration(new DividerItemDecoration(_mActivity,DividerItemDecoration.VERTICAL));
-            ((FragmentSendTagSelectCityBinding)mDataBinding).provinceList.setAdapter(mProviceAdapter=new BindingRvAdapter<Region,AdapterSendTagSelectCityBinding>(_mActivity,mPrivineList) {
+            mDataBinding.provinceList.setLayoutManager(new LinearLayoutManager(_mActivity));
+            mDataBinding.provinceList.addItemDecoration(new DividerItemDecoration(_mActivity,DividerItemDecoration.VERTICAL));
+            mDataBinding.provinceList.setAdapter(mProviceAdapter=new BindingRvAdapter<Region,AdapterSendTagSelectCityBinding>(_mActivity,mPrivineList) {
                 @Override
                 protected int getItemLayoutId(int itemViewType) {
                     return R.layout.adapter_send_tag_select_city;
@@ -237,9 +237,9 @@ public class SendTagSelectCityFragment extends BaseTopbarFragment<FragmentSendTa
                 }
             });
 
-            ((FragmentSendTagSelectCityBinding)mDataBinding).cityList.setLayoutManager(new LinearLayoutManager(_mActivity));
-            ((FragmentSendTagSelectCityBinding)mDataBinding).cityList.addItemDecoration(new DividerItemDecoration(_mActivity,DividerItemDecoration.VERTICAL));
-            ((FragmentSendTagSelectCityBinding)mDataBinding).cityList.setAdapter(mCityAdapter=new BindingRvAdapter<Region,AdapterSendTagSelectCityBinding>(_mActivity,mCityList) {
+            mDataBinding.cityList.setLayoutManager(new LinearLayoutManager(_mActivity));
+            mDataBinding.cityList.addItemDecoration(new DividerItemDecoration(_mActivity,DividerItemDecoration.VERTICAL));
+            mDataBinding.cityList.setAdapter(mCityAdapter=new BindingRvAdapter<Region,AdapterSendTagSelectCityBinding>(_mActivity,mCityList) {
                 @Override
                 protected int getItemLayoutId(int itemViewType) {
                     return R.layout.adapter_send_tag_select_city;
@@ -256,9 +256,9 @@ public class SendTagSelectCityFragment extends BaseTopbarFragment<FragmentSendTa
                 }
             });
 
-            ((FragmentSendTagSelectCityBinding)mDataBinding).areaList.setLayoutManager(new LinearLayoutManager(_mActivity));
-            ((FragmentSendTagSelectCityBinding)mDataBinding).areaList.addItemDecoration(new DividerItemDecoration(_mActivity,DividerItemDecoration.VERTICAL));
-            ((FragmentSendTagSelectCityBinding)mDataBinding).areaList.setAdapter(mAreaAdapter=new BindingRvAdapter<Region,AdapterSendTagSelectCityBinding>(_mActivity,mAreaList) {
+            mDataBinding.areaList.setLayoutManager(new LinearLayoutManager(_mActivity));
+            mDataBinding.areaList.addItemDecoration(new DividerItemDecoration(_mActivity,DividerItemDecoration.VERTICAL));
+            mDataBinding.areaList.setAdapter(mAreaAdapter=new BindingRvAdapter<Region,AdapterSendTagSelectCityBinding>(_mActivity,mAreaList) {
                 @Override
                 protected int getItemLayoutId(int itemViewType) {
                     return R.layout.adapter_send_tag_select_city;
