@@ -25,13 +25,8 @@ import java.util.List;
 /** J108 reviewing a received order: a rating and text per goods, the shop's three scores, anonymous. */
 public class AddReviewTest extends MallTest {
 
-    @Test
-    public void aReviewNeedsTheShopScoresAndIsPublishedForTheGoods() {
-        String name = unique("拖鞋");
-        int goodsId = shopWithGoods(name, "19.00", "0.00");
-        String buyer = signUpAndLogIn("买家");
-        addAddress("买家");
-        String orderId = receivedOrder(buyer, goodsId, "19.00");
+    /** The review screen of the received order, opened from my finished orders, once it lists its goods. */
+    private AddReviewFragment openReview(String orderId, int goods) {
         MyOrderFragment orders = openInMall(MyOrderFragment.newInstance(MyOrderStatus.FINISH));
         ListView list = orders.getView().findViewById(R.id.list_item);
         waitFor("the order to review", () -> rows(list).size() == 1);
@@ -39,7 +34,19 @@ public class AddReviewTest extends MallTest {
         idle();
         AddReviewFragment review = (AddReviewFragment) top();
         FragmentAddReviewBinding b = binding(review);
-        waitFor("the goods to review", () -> b.goodsContainer.getChildCount() == 1);
+        waitFor("the goods to review", () -> b.goodsContainer.getChildCount() == goods);
+        return review;
+    }
+
+    @Test
+    public void aReviewNeedsTheShopScoresAndIsPublishedForTheGoods() {
+        String name = unique("拖鞋");
+        int goodsId = shopWithGoods(name, "19.00", "0.00");
+        String buyer = signUpAndLogIn("买家");
+        addAddress("买家");
+        String orderId = receivedOrder(buyer, goodsId, "19.00");
+        AddReviewFragment review = openReview(orderId, 1);
+        FragmentAddReviewBinding b = binding(review);
 
         ViewGroup goods = (ViewGroup) b.goodsContainer.getChildAt(0);
         goods.findViewById(R.id.middle_opinion).performClick();
@@ -81,14 +88,8 @@ public class AddReviewTest extends MallTest {
         payByBalance(buyer, orderId, "25.00");
         ship(orderId, buyer);
         ok(ApiClient.getOrderApi().orderReceipt(ApiClient.toMap(new Object[][]{{"order_id", orderId}})));
-        MyOrderFragment orders = openInMall(MyOrderFragment.newInstance(MyOrderStatus.FINISH));
-        ListView list = orders.getView().findViewById(R.id.list_item);
-        waitFor("the order to review", () -> rows(list).size() == 1);
-        row(list, orderId).findViewById(R.id.review_order).performClick();
-        idle();
-        AddReviewFragment review = (AddReviewFragment) top();
+        AddReviewFragment review = openReview(orderId, 2);
         FragmentAddReviewBinding b = binding(review);
-        waitFor("the goods to review", () -> b.goodsContainer.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
             GridView grid = b.goodsContainer.getChildAt(i).findViewById(R.id.grid_view);
             grid.performItemClick(null, 0, 0);
