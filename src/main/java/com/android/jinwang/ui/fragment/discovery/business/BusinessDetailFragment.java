@@ -149,9 +149,7 @@ public class BusinessDetailFragment extends BaseDiscoveryDetailFragment {
                 } else {
                     mBojianCommentAdapter.setItem(data, replay_position);
                 }
-                replay_comment_id = 0;
-                replay_position = -1;
-                mDataBinding.commentWidget.getEtCommentInput().setHint(R.string.say_something);
+                endReply();
             }
         });
     }

@@ -154,9 +154,7 @@ public class CarDetailFragment extends BaseDiscoveryDetailFragment {
                 } else {
                     mBojianCommentAdapter.setItem(data, replay_position);
                 }
-                replay_comment_id = 0;
-                replay_position = -1;
-                mDataBinding.commentWidget.getEtCommentInput().setHint(R.string.say_something);
+                endReply();
             }
         });
     }

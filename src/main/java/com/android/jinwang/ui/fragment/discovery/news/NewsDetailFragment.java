@@ -158,9 +158,7 @@ public class NewsDetailFragment extends BaseDiscoveryDetailFragment {
                     }else {
                         mBojianCommentAdapter.setItem(data,replay_position);
                     }
-                    replay_comment_id = 0;
-                    replay_position = -1;
-                    mDataBinding.commentWidget.getEtCommentInput().setHint(R.string.say_something);
+                    endReply();
                 }
             });
         }

@@ -71,10 +71,7 @@ public abstract class BaseDiscoveryDetailFragment
         // lets the list still scroll and handle taps.
         mLoadMoreListView.setOnTouchListener((v, event) -> {
             hideSoftInput();
-            replay_comment_id = 0;
-            replay_position = -1;
-            mDataBinding.commentWidget.getEtCommentInput()
-                    .setHint(R.string.say_something);
+            endReply();
             return false;
         });
         mDataBinding.commentWidget.setCommentInputWidgetListener(
@@ -125,6 +122,14 @@ public abstract class BaseDiscoveryDetailFragment
         mPageIndicator.setPullRefresh(true);
         requestDetail();
         requestComment();
+    }
+
+    /** Makes the next comment top-level again and restores the default hint. */
+    protected void endReply() {
+        replay_comment_id = 0;
+        replay_position = -1;
+        mDataBinding.commentWidget.getEtCommentInput()
+                .setHint(R.string.say_something);
     }
 
     protected abstract View initHeaderView();
