@@ -22,6 +22,8 @@ import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import java.util.Collection;
+
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
@@ -170,6 +172,17 @@ public abstract class BaseFragment<D extends ViewDataBinding> extends SupportFra
             LogKw.e("you show add QmuiEmptyView in your XML file and make sure it's id is empty_view");
         } else {
             mEmptyView.show(false, title, description, btnText, onClickListener);
+        }
+    }
+
+    /**
+     * After a failed load: the error view when no rows are shown, otherwise the rows stay in view.
+     */
+    public void showErrorIfEmpty(Collection<?> shown) {
+        if (shown.isEmpty()) {
+            showError();
+        } else {
+            showContent();
         }
     }
 

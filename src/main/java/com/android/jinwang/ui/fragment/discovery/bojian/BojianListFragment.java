@@ -397,11 +397,7 @@ public class BojianListFragment extends BaseFragment<FragmentBojianListBinding> 
                         super.onApiError(apiError);
                         mDataBinding.refreshLayout.finishRefresh();
                         mDataBinding.listView.loadMoreComplete();
-                        if (mPageIndicator.getAll().size() == 0) {
-                            showError();
-                        } else {
-                            showContent();
-                        }
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
     }

@@ -76,11 +76,7 @@ public class MineBojianFragment extends BojianListFragment {
                 // After the base observer's handling, an error shows the error view when no rows are loaded.
                 ((FragmentBojianListBinding) mDataBinding).refreshLayout.finishRefresh();
                 ((FragmentBojianListBinding) mDataBinding).listView.loadMoreComplete();
-                if (mPageIndicator.getAll().size() == 0) {
-                    showError();
-                } else {
-                    showContent();
-                }
+                showErrorIfEmpty(mPageIndicator.getAll());
             }
         };
         // A friend's posts come from friendsPost and the user's own from minePost. Both use the

@@ -314,11 +314,7 @@ public class BusinessListFragment extends BaseFragment<FragmentBusinessListBindi
                 mDataBinding.refreshLayout.finishRefresh();
                 mDataBinding.listView.loadMoreComplete();
                 // The error view is shown after the default error handling, only when no items are loaded.
-                if (mPageIndicator.getAll().size() == 0) {
-                    showError();
-                } else {
-                    showContent();
-                }
+                showErrorIfEmpty(mPageIndicator.getAll());
             }
         });
     }

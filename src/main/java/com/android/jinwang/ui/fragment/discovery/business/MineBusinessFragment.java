@@ -83,11 +83,7 @@ public class MineBusinessFragment extends BusinessListFragment {
                         // only when no rows are loaded.
                         mDataBinding.refreshLayout.finishRefresh();
                         mDataBinding.listView.loadMoreComplete();
-                        if (mPageIndicator.getAll().size() == 0) {
-                            showError();
-                        } else {
-                            showContent();
-                        }
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
     }

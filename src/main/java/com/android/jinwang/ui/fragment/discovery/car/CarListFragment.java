@@ -336,11 +336,7 @@ public class CarListFragment extends BaseFragment<FragmentBusinessListBinding> {
                 super.onApiError(apiError);
                 mDataBinding.refreshLayout.finishRefresh();
                 mDataBinding.listView.loadMoreComplete();
-                if (mPageIndicator.getAll().size() == 0) {
-                    showError();
-                } else {
-                    showContent();
-                }
+                showErrorIfEmpty(mPageIndicator.getAll());
             }
         });
     }

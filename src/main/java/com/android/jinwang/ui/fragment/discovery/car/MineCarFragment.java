@@ -67,11 +67,7 @@ public class MineCarFragment extends CarListFragment {
                         // A failed request falls back to the error view when no rows are loaded.
                         ((FragmentBusinessListBinding) mDataBinding).refreshLayout.finishRefresh();
                         ((FragmentBusinessListBinding) mDataBinding).listView.loadMoreComplete();
-                        if (mPageIndicator.getAll().size() == 0) {
-                            showError();
-                        } else {
-                            showContent();
-                        }
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
     }

@@ -121,11 +121,7 @@ public class NewsListFragment extends BaseFragment<FragmentBusinessListBinding> 
                         super.onApiError(apiError);
                         mDataBinding.refreshLayout.finishRefresh();
                         mDataBinding.listView.loadMoreComplete();
-                        if (mPageIndicator.getAll().size() == 0) {
-                            showError();
-                        } else {
-                            showContent();
-                        }
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
     }

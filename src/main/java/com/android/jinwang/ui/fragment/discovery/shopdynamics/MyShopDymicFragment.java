@@ -77,11 +77,7 @@ public class MyShopDymicFragment extends ShopDymicListFragment {
                         // After the base error handling, an empty list is swapped for the error view.
                         mDataBinding.refreshLayout.finishRefresh();
                         mDataBinding.listView.loadMoreComplete();
-                        if (mPageIndicator.getAll().size() == 0) {
-                            showError();
-                        } else {
-                            showContent();
-                        }
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
     }

@@ -393,11 +393,7 @@ public class ShopDymicListFragment extends BaseFragment<FragmentBusinessListBind
                         mDataBinding.refreshLayout.finishRefresh();
                         mDataBinding.listView.loadMoreComplete();
                         // A failure switches to the error view when no rows are loaded.
-                        if (mPageIndicator.getAll().size() == 0) {
-                            showError();
-                        } else {
-                            showContent();
-                        }
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
 

@@ -107,11 +107,7 @@ public class ShopNewsListFragment extends BaseFragment<FragmentBusinessListBindi
 						super.onApiError(apiError);
 						mDataBinding.refreshLayout.finishRefresh();
 						mDataBinding.listView.loadMoreComplete();
-						if (mPageIndicator.getAll().size() == 0) {
-							showError();
-						} else {
-							showContent();
-						}
+						showErrorIfEmpty(mPageIndicator.getAll());
 					}
 				});
 	}

@@ -127,11 +127,7 @@ public class ShopIdListFragment extends BaseFragment<FragmentBusinessListBinding
                     protected void onApiError(ApiErrorException apiError) {
                         super.onApiError(apiError);
                         // The error view is shown after the base error handling, when no rows are loaded.
-                        if (mPageIndicator.getAll().size() == 0) {
-                            showError();
-                        } else {
-                            showContent();
-                        }
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
 
                 });
