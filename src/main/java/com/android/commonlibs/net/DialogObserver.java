@@ -15,10 +15,11 @@ public abstract class DialogObserver<T> extends ApiObserver<T> {
 
     @Override
     protected void onStart() {
-        super.onStart();
+        // Shown first: offline, super.onStart ends the request and onComplete closes it again.
         if (mBaseView != null) {
             mBaseView.showProgressDialog();
         }
+        super.onStart();
     }
 
     @Override

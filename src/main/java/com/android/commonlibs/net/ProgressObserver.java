@@ -15,10 +15,11 @@ public abstract class ProgressObserver<T> extends ApiObserver<T> {
 
     @Override
     protected void onStart() {
-        super.onStart();
+        // Shown first: offline, super.onStart ends the request and onComplete hides it again.
         if (mBaseView != null) {
             mBaseView.showLoading();
         }
+        super.onStart();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.android.commonlibs.core.BaseApplication;
+import com.android.commonlibs.mvp.BaseContract;
 import com.android.commonlibs.rx.RxSchedulersHelper;
 
 import org.junit.Before;
@@ -20,7 +21,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -209,5 +212,25 @@ public class ApiObserverTest {
         assertNull(r.data);
         assertEquals(before, SERVER.getRequestCount());
         assertEquals(ApiErrorCode.NETWORK_ERROR, mApp.handled.get(0).getErrorCode());
+    }
+
+    @Test
+    public void withoutANetworkTheDialogAndTheLoadingViewAreClosedAgain() {
+        ConnectivityManager cm = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        List<String> calls = new ArrayList<>();
+        BaseContract.IBaseView view = (BaseContract.IBaseView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BaseContract.IBaseView.class}, (proxy, method, args) -> calls.add(method.getName()));
+        Observable.<Result<Item>>never().subscribe(new DialogObserver<Item>(view) {
+            @Override
+            protected void onApiSuccess(Item data, String msg) {
+            }
+        });
+        Observable.<Result<Item>>never().subscribe(new ProgressObserver<Item>(view) {
+            @Override
+            protected void onApiSuccess(Item data, String msg) {
+            }
+        });
+        assertEquals(Arrays.asList("showProgressDialog", "dismissProgressDialog", "showLoading", "showContent"), calls);
     }
 }
