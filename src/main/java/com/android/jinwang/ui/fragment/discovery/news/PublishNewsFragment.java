@@ -127,9 +127,10 @@ public class PublishNewsFragment extends BaseTopbarFragment<FragmentPublishNewsB
 
     //判断是编辑还是添加
     private void publishNews(Map<String, Object> map) {
-        // The same map goes to editNews or addNews. On success both paths dismiss the dialog, show
-        // the server message and close the screen.
+        // The same map goes to editNews, with the item's news_id, or addNews. On success both paths
+        // dismiss the dialog, show the server message and close the screen.
         if (isEdit) {
+            map.put("news_id", mNewsData.getNews_id());
             ApiClient.getNewsApi()
                     .editNews(map)
                     .compose(RxSchedulersHelper.io_main())

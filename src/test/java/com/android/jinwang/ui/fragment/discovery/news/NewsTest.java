@@ -20,9 +20,11 @@ import com.android.jinwang.databinding.FragmentEditTagBinding;
 import com.android.jinwang.databinding.FragmentMainBinding;
 import com.android.jinwang.databinding.FragmentNewsMainBinding;
 import com.android.jinwang.databinding.FragmentPublishNewsBinding;
+import com.android.jinwang.event.UIEvent;
 import com.android.jinwang.ui.fragment.MainFragment;
 import com.android.jinwang.ui.fragment.user.MineFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +168,24 @@ public class NewsTest extends AppTest {
         NewsData posted = find("地铁试运行", 304);
         assertEquals("<p>三号线</p>", posted.getNews_content());
         assertEquals("媒体号", posted.getMedia_name());
+    }
+
+    @Test
+    public void anEditedItemKeepsItsPlaceWithTheNewTitle() {
+        signUpMedia("编辑号");
+        post("停水通知", 301);
+        NewsData item = find("停水通知", 301);
+        openBoard("停水通知");
+        EventBus.getDefault().post(new UIEvent.DiscoveryEditEvent<>(item));
+        idle();
+        PublishNewsFragment publish = (PublishNewsFragment) main.getTopFragment();
+        AppTest.<FragmentPublishNewsBinding>binding(publish).etTitle.setText("停水通知(更正)");
+        FragmentRichEditBinding r = DataBindingUtil.getBinding(publish.getChildFragmentManager().getFragments().get(0).getView());
+        r.completeBtn.performClick();
+        waitFor("saved", () -> !publish.isAdded());
+
+        assertEquals(item.getNews_id(), find("停水通知(更正)", 301).getNews_id());
+        assertNull(find("停水通知", 301));
     }
 
     @Test
