@@ -72,6 +72,18 @@ public class BlackListFragment extends BaseRefreshFragment<FragmentRefreshListBi
                             mDataBinding.listItem.setAdapter(null);
                         }
                     }
+
+                    @Override
+                    public void onComplete() {
+                        // Also runs after a failed or dropped request: the refresh ends, and the
+                        // error view shows while no rows are listed.
+                        mDataBinding.refreshLayout.finishRefresh();
+                        if (mDataBinding.listItem.getCount() <= mDataBinding.listItem.getFooterViewsCount()) {
+                            showError();
+                        } else {
+                            showContent();
+                        }
+                    }
                 });
     }
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,6 +23,7 @@ import com.android.jinwang.databinding.FragmentPrivacyBinding;
 import com.android.jinwang.databinding.FragmentRefreshListBinding;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Account;
 import io.reactivex.Observable;
@@ -83,6 +87,18 @@ public class SettingsTest extends AppTest {
         row.remove.performClick();
         waitFor("the removal", () -> rows(b.listItem) == 0);
         assertTrue(ok(ApiClient.getUserApi().oneList()).isEmpty());
+    }
+
+    @Test
+    public void theBlacklistAndTheOneWindowListEndTheirLoadingWithoutANetwork() {
+        signUpAndLogIn("小田");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (int title : new int[]{R.string.block_list, R.string.one_window}) {
+            FragmentRefreshListBinding b = binding(fromSettings(title));
+            waitFor("the error view", () -> findText(b.getRoot().getRootView(), main.getString(R.string.data_empty_tip)) != null);
+            main.onBackPressed();
+            idle();
+        }
     }
 
     @Test
