@@ -112,6 +112,7 @@ public class SearchUserFragment extends BaseTopbarFragment<FragmentSearchUserBin
                                 protected void onApiSuccess(List<EaseUser> data, String msg) {
                                     if (data != null && data.size() > 0) {
                                         EmUtils.saveEaseUser(data);
+                                        showContent();
                                         setUserList(data);
                                     } else {
                                         // With no matches, the error view is shown and the

@@ -2,6 +2,7 @@ package com.android.jinwang.ui.fragment.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -65,6 +66,9 @@ public class FindUserTest extends AppTest {
         waitFor("results", () -> rows.getAdapter() != null && rows.getCount() == 1);
         search(search, key + "无此人");
         waitFor("no result", () -> rows.getCount() == 0);
+        search(search, key);
+        waitFor("results again", () -> rows.getCount() == 1);
+        assertNull(findText(search.getView(), main.getString(R.string.data_empty_tip)));
     }
 
     @Test
