@@ -2,12 +2,19 @@ package com.android.jinwang.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import com.android.commonlibs.core.BaseApplication;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
- * The app's saved settings: login state, token, last login phone and password, user id and the
- * location sent with every request. Strings read "" when never saved.
+ * The app's saved settings: login state, token, last login phone, a hash of its password, user id
+ * and the location sent with every request. Strings read "" when never saved.
  */
 public class PrefereUtils {
     private static final String PREFS_NAME = "jinwang_prefs";
@@ -67,8 +74,21 @@ public class PrefereUtils {
         putString(KEY_LAST_PHONE, phone);
     }
 
+    /** Kept only as a salted PBKDF2 hash ("salt:hash", Base64), never as typed; "" clears it. */
     public void savePassword(String password) {
-        putString(KEY_PASSWORD, password);
+        putString(KEY_PASSWORD, password.isEmpty() ? "" : hash(password));
+    }
+
+    private static String hash(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void saveUid(String uid) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.android.jinwang.AppTest;
 import com.android.jinwang.base.UserHelper;
 import com.android.jinwang.databinding.FragmentLoginBinding;
@@ -26,6 +28,7 @@ public class LoginTest extends AppTest {
         waitFor("login", UserHelper::isLogin);
         idle();
         assertEquals(phone, PrefereUtils.getInstance().getLastPhone());
+        assertFalse(main.getSharedPreferences("jinwang_prefs", Context.MODE_PRIVATE).getAll().containsValue(PASSWORD));
         assertFalse(login.isAdded());
     }
 
