@@ -172,6 +172,11 @@ public final class Backend {
         routes.put(path, route);
     }
 
+    /** The route serving path, or null. */
+    public synchronized Route route(String path) {
+        return routes.get(path);
+    }
+
     /** Serves every path starting with prefix (e.g. "/files/") with route. */
     public synchronized void routePrefix(String prefix, Route route) {
         prefixRoutes.put(prefix, route);

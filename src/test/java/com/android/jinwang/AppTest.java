@@ -48,7 +48,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -56,7 +58,9 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import backend.Account;
+import backend.ApiError;
 import backend.Backend;
+import backend.Route;
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
@@ -75,6 +79,9 @@ public abstract class AppTest {
     /** Drives the main screen's lifecycle (e.g. pause and resume, as when another activity was on top). */
     protected ActivityController<MainActivity> mainController;
 
+    /** The routes that failing() replaced, put back when the test ends. */
+    private final Map<String, Route> mServed = new HashMap<>();
+
     @Before
     public void startBackend() {
         backend = Backend.get();
@@ -83,6 +90,7 @@ public abstract class AppTest {
     @After
     public void logOut() {
         settle();
+        mServed.forEach(backend::route);
         if (UserHelper.isLogin()) {
             UserHelper.loginOut();
         }
@@ -218,6 +226,20 @@ public abstract class AppTest {
         }
         // The backend may hold the change before the app has its answer: let the answers arrive.
         settle();
+    }
+
+    /** Until the test ends the backend answers path with an error code, as a failing server does. */
+    protected void failing(String path) {
+        mServed.put(path, backend.route(path));
+        backend.route(path, req -> {
+            throw ApiError.fail("服务繁忙");
+        });
+    }
+
+    /** Waits until the screen shows BaseFragment's error view (no rows) in place of its loading view. */
+    protected static void waitForErrorView(Fragment screen) {
+        String tip = RuntimeEnvironment.getApplication().getString(R.string.data_empty_tip);
+        waitFor("the error view", () -> findText(screen.getView(), tip) != null);
     }
 
     /** Clicks the nearest clickable view holding a TextView that shows exactly this text. */

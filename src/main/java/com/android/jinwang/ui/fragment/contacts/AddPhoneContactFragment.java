@@ -71,6 +71,14 @@ public class AddPhoneContactFragment extends BaseRefreshFragment<FragmentAddPhon
                             }
                         }
                     }
+
+                    @Override
+                    public void onComplete() {
+                        // Also runs after a failed or dropped request: the refresh ends, and the
+                        // error view shows while no rows are listed.
+                        mDataBinding.refreshLayout.finishRefresh();
+                        showErrorIfEmpty(mEaseUsers);
+                    }
                 });
     }
 

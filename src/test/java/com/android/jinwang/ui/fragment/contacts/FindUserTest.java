@@ -154,4 +154,13 @@ public class FindUserTest extends AppTest {
             return 0;
         }
     }
+
+    @Test
+    public void addressBookMatchesThatCannotLoadShowTheErrorView() {
+        signUpAndLogIn("我");
+        AddressBook.rows = new String[][]{{"老王", newPhone()}};
+        Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
+        failing("/api/Friends/contacts");
+        waitForErrorView(open(AddPhoneContactFragment.newInstance()));
+    }
 }

@@ -94,8 +94,7 @@ public class SettingsTest extends AppTest {
         signUpAndLogIn("小田");
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         for (int title : new int[]{R.string.block_list, R.string.one_window}) {
-            FragmentRefreshListBinding b = binding(fromSettings(title));
-            waitFor("the error view", () -> findText(b.getRoot().getRootView(), main.getString(R.string.data_empty_tip)) != null);
+            waitForErrorView(fromSettings(title));
             main.onBackPressed();
             idle();
         }

@@ -101,4 +101,11 @@ public class StaffTest extends ShopOwnerTest {
     private static List<StaffData> staff() {
         return ok(ApiClient.getShopMgrApi().staffList());
     }
+
+    @Test
+    public void staffThatCannotLoadShowTheErrorView() {
+        openShop("空岗店");
+        failing("/api/shop/staffList");
+        waitForErrorView(fromMenu("员工风采"));
+    }
 }
