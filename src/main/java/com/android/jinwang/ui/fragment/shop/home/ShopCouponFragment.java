@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.commonlibs.base.BaseRefreshFragment;
 import com.android.commonlibs.databinding.adapter.listview.BindingBaseAdapter;
+import com.android.commonlibs.net.ApiErrorException;
 import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.net.DialogObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
@@ -127,6 +128,16 @@ public class ShopCouponFragment extends BaseRefreshFragment<FragmentRefreshListB
                             mDataBinding.listItem.hasNoMoreDatas();
                         }
                         mAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    protected void onApiError(ApiErrorException apiError) {
+                        super.onApiError(apiError);
+                        // A failed request ends both indicators, and the error view shows
+                        // while no rows are loaded.
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listItem.loadMoreComplete();
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.commonlibs.base.BaseRefreshFragment;
 import com.android.commonlibs.databinding.adapter.listview.BindingBaseAdapter;
+import com.android.commonlibs.net.ApiErrorException;
 import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.jinwang.R;
@@ -101,6 +102,16 @@ public class MineCouponFragment extends BaseRefreshFragment<FragmentRefreshListB
                             }
                             mAdapter.notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    protected void onApiError(ApiErrorException apiError) {
+                        super.onApiError(apiError);
+                        // A failed request ends both indicators, and the error view shows
+                        // while no rows are loaded.
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listItem.loadMoreComplete();
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
 

@@ -3,6 +3,7 @@ package com.android.jinwang.ui.fragment.shop.order;
 import android.os.Bundle;
 
 import com.android.commonlibs.base.BaseRefreshFragment;
+import com.android.commonlibs.net.ApiErrorException;
 import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.net.DialogObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
@@ -117,6 +118,16 @@ public class MyOrderFragment extends BaseRefreshFragment<FragmentRefreshListD6Bi
                             mDataBinding.listItem.hasNoMoreDatas();
                         }
                         mAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    protected void onApiError(ApiErrorException apiError) {
+                        super.onApiError(apiError);
+                        // A failed request ends both indicators, and the error view shows
+                        // while no rows are loaded.
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listItem.loadMoreComplete();
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
     }

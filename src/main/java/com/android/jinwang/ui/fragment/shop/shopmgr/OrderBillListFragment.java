@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.android.commonlibs.base.BaseRefreshFragment;
 import com.android.commonlibs.databinding.adapter.listview.BindingBaseAdapter;
+import com.android.commonlibs.net.ApiErrorException;
 import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.jinwang.R;
@@ -107,6 +108,16 @@ public class OrderBillListFragment extends BaseRefreshFragment<FragmentRefreshLi
                             }
                             mAdapter.notifyDataSetChanged();
                         }
+                    }
+
+                    @Override
+                    protected void onApiError(ApiErrorException apiError) {
+                        super.onApiError(apiError);
+                        // A failed request ends both indicators, and the error view shows
+                        // while no rows are loaded.
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listItem.loadMoreComplete();
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
     }

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.android.commonlibs.base.BaseRefreshFragment;
+import com.android.commonlibs.net.ApiErrorException;
 import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.net.DialogObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
@@ -111,6 +112,15 @@ public class ShopOrderFragment extends BaseRefreshFragment<FragmentRefreshListD6
                     mAdapter.notifyDataSetChanged();
                 }
 
+            }
+
+            @Override protected void onApiError(ApiErrorException apiError) {
+                super.onApiError(apiError);
+                // A failed request ends both indicators, and the error view shows
+                // while no rows are loaded.
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.listItem.loadMoreComplete();
+                showErrorIfEmpty(mPageIndicator.getAll());
             }
 
         });

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.android.commonlibs.base.BaseRefreshFragment;
 import com.android.commonlibs.databinding.adapter.listview.BindingBaseAdapter;
+import com.android.commonlibs.net.ApiErrorException;
 import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.jinwang.R;
@@ -90,6 +91,15 @@ public class ShopSchoolFragment extends BaseRefreshFragment<FragmentRefreshListB
                     mAdapter.notifyDataSetChanged();
                 }
 
+            }
+
+            @Override protected void onApiError(ApiErrorException apiError) {
+                super.onApiError(apiError);
+                // A failed request ends both indicators, and the error view shows
+                // while no rows are loaded.
+                mDataBinding.refreshLayout.finishRefresh();
+                mDataBinding.listItem.loadMoreComplete();
+                showErrorIfEmpty(mPageIndicator.getAll());
             }
 
         });

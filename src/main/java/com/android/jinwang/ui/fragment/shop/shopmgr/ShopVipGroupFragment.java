@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import com.android.commonlibs.base.BaseTopbarFragment;
 import com.android.commonlibs.databinding.MineBindingAdapter;
 import com.android.commonlibs.databinding.adapter.listview.BindingBaseAdapter;
+import com.android.commonlibs.net.ApiErrorException;
 import com.android.commonlibs.net.ApiObserver;
 import com.android.commonlibs.rx.RxSchedulersHelper;
 import com.android.commonlibs.widget.pull_to_refresh.WWPullRefreshLayout;
@@ -139,6 +140,16 @@ public class ShopVipGroupFragment extends BaseTopbarFragment<FragmentShopVipGrou
                         }
                         mAdapter.notifyDataSetChanged();
 
+                    }
+
+                    @Override
+                    protected void onApiError(ApiErrorException apiError) {
+                        super.onApiError(apiError);
+                        // A failed request ends both indicators, and the error view shows
+                        // while no rows are loaded.
+                        mDataBinding.refreshLayout.finishRefresh();
+                        mDataBinding.listView.loadMoreComplete();
+                        showErrorIfEmpty(mPageIndicator.getAll());
                     }
                 });
     }

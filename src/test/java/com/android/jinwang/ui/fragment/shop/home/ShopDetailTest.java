@@ -122,4 +122,15 @@ public class ShopDetailTest extends MallTest {
         waitFor("the refusal", () -> "每人限领1张".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ok(ApiClient.getUserApi().couponList(ApiClient.toMap(new Object[][]{{"page", 1}}))).size());
     }
+
+    @Test
+    public void aShopsCouponsThatCannotLoadShowTheErrorView() {
+        String shopName = unique("糕点铺");
+        openShop(shopName);
+        signUpAndLogIn("吃货");
+        failing("/api/mall/shopCouponList");
+        openShopPage(shopName).getView().findViewById(R.id.comment_shop).performClick();
+        idle();
+        waitForErrorView(top());
+    }
 }

@@ -114,4 +114,12 @@ public class ShopMineTest extends MallTest {
         waitFor("my coupon", () -> rows(list).size() == 1);
         assertTrue(rows(list).get(0), rows(list).get(0).contains("八五折"));
     }
+
+    @Test
+    public void myCouponsThatCannotLoadShowTheErrorView() {
+        signUpAndLogIn("买家");
+        failing("/api/mall/couponList");
+        openFromMe(R.string.mine_coupon);
+        waitForErrorView(top());
+    }
 }

@@ -158,4 +158,11 @@ public class MyOrderTest extends MallTest {
         assertTrue(top() instanceof ShopDetailFragment);
         assertEquals(shopId, top().getArguments().getInt("id"));
     }
+
+    @Test
+    public void ordersThatCannotLoadShowTheErrorView() {
+        signUpAndLogIn("买家");
+        failing("/api/mall/orderList");
+        waitForErrorView(openInMall(MyOrderFragment.newInstance(MyOrderStatus.All)));
+    }
 }

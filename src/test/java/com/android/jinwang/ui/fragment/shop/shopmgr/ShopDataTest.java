@@ -51,4 +51,11 @@ public class ShopDataTest extends ShopOwnerTest {
         assertEquals(title, page.getArguments().getString("title"));
         assertTrue(page.getArguments().getString("url").startsWith("<h3>" + title));
     }
+
+    @Test
+    public void articlesThatCannotLoadShowTheErrorView() {
+        openShop("停课店");
+        failing("/api/shop/mallSchool");
+        waitForErrorView(fromMenu("商学院"));
+    }
 }

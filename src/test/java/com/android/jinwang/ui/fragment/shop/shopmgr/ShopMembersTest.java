@@ -100,4 +100,11 @@ public class ShopMembersTest extends ShopOwnerTest {
         waitFor("the group", () -> !ok(ApiClient.getShopMgrApi().groupList()).isEmpty());
         waitFor("the loading dialog to close", () -> !loading.isShowing());
     }
+
+    @Test
+    public void membersThatCannotLoadShowTheErrorView() {
+        openShop("闭门店");
+        failing("/api/shop/memberList");
+        waitForErrorView(fromMenu("会员俱乐部"));
+    }
 }

@@ -232,4 +232,15 @@ public class ShopOrderTest extends ShopOwnerTest {
         idle();
         return list;
     }
+
+    @Test
+    public void ordersAndBillsThatCannotLoadShowTheErrorView() {
+        openShop("故障店");
+        failing("/api/shop/orderList");
+        failing("/api/shop/orderBillList");
+        waitForErrorView(open(ShopOrderFragment.newInstance(ShopOrderStatus.ALL_ORDER)));
+        openDashboard().getView().findViewById(R.id.ll_bill_list).performClick();
+        idle();
+        waitForErrorView(main.getTopFragment());
+    }
 }
