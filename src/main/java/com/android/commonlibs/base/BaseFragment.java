@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -180,6 +181,15 @@ public abstract class BaseFragment<D extends ViewDataBinding> extends SupportFra
      */
     public void showErrorIfEmpty(Collection<?> shown) {
         if (shown.isEmpty()) {
+            showError();
+        } else {
+            showContent();
+        }
+    }
+
+    /** The same for a list whose rows live in its adapter: a footer (load-more) is no row. */
+    public void showErrorIfEmpty(ListView shown) {
+        if (shown.getCount() <= shown.getFooterViewsCount()) {
             showError();
         } else {
             showContent();

@@ -88,11 +88,7 @@ public class StaffListFragment extends BaseRefreshFragment<FragmentRefreshListBi
                         // Also runs after a failed or dropped request: the refresh ends, and the
                         // error view shows while no rows are listed.
                         mDataBinding.refreshLayout.finishRefresh();
-                        if (mDataBinding.listItem.getCount() <= mDataBinding.listItem.getFooterViewsCount()) {
-                            showError();
-                        } else {
-                            showContent();
-                        }
+                        showErrorIfEmpty(mDataBinding.listItem);
                     }
                 });
 
